@@ -6,7 +6,7 @@ import shoppingcart.api.ShoppingCartApi
 import shoppingcart.salepage.CartFeatureFlags
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.AppConfig2 as SoldOutActionType
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageKindDef

@@ -210,7 +210,7 @@ class AnalyticsTracker {
             quantity?.let { builder.addParam(it, "quantity") }
             builder.setEventName("remove_from_cart")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
         crmTracker?.trackProductRemovedFromCart(itemName, itemId, price, category_custom_name)
         productTracker?.trackItemRemoved(itemId)
@@ -236,7 +236,7 @@ class AnalyticsTracker {
             builder.addParam(currency, "currency")
             builder.setEventName("remove_from_wishlist")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
         crmTracker?.trackProductRemovedFromWishlist(itemName, itemId, price, category_name, category_custom_name)
     }
@@ -259,7 +259,7 @@ class AnalyticsTracker {
             builder.addParam(title, "title")
             builder.setEventName("result_way")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -307,7 +307,7 @@ class AnalyticsTracker {
             search?.let { builder.addParam(it, "search") }
             builder.setEventName("search_filter")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -336,7 +336,7 @@ class AnalyticsTracker {
             builder.addParam(viewType, "view_type")
             builder.setEventName("sort")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -440,7 +440,7 @@ class AnalyticsTracker {
             builder.addParam(viewDetail, "view_detail")
             builder.addParam(contentSource, "content_source")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
         // Popups do not replace lastScreenName, so the page under a popup stays the "from" screen
         // for the next view.
@@ -562,7 +562,7 @@ class AnalyticsTracker {
             builder.addParam(agency, "agency")
             builder.setEventName("third_party_notification")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -574,7 +574,7 @@ class AnalyticsTracker {
             builder.addParam(ver, "ver")
             builder.setEventName("checkout_progress")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
         productTracker?.trackCheckoutStep(completedStep, products)
         mujiTracker?.apply {
@@ -680,7 +680,7 @@ class AnalyticsTracker {
             duration?.let { builder.addParam(it, "duration") }
             builder.setEventName("login")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
         crmTracker?.trackLogin()
         crmTracker?.setCustomParameter("joined_at", QuantumGraphTracker.formatDate(Date()) ?: "")
@@ -773,7 +773,7 @@ class AnalyticsTracker {
             builder.addParam(notificationAllow, "notification_allow")
             builder.setEventName("app_open")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -798,7 +798,7 @@ class AnalyticsTracker {
             // Extra parameters are added to the map after it is built, so they travel with the
             // notification event.
             it.putPrefixedEntries(map, extraParams)
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -814,7 +814,7 @@ class AnalyticsTracker {
             builder.addParam(method, "shipping")
             builder.setEventName("shipping_method")
             val map = builder.buildStringParams()
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
     }
 
@@ -1257,7 +1257,7 @@ class AnalyticsTracker {
             builder.setEventName(eventName)
             val map = builder.buildStringParams()
             it.putCartItems(map, items)
-            AnalyticsTracker2.sendDefault(it.dispatcher, map)
+            TrackEventDispatcher.sendDefault(it.dispatcher, map)
         }
     }
 

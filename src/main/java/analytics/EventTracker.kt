@@ -12,7 +12,7 @@ import recommend.RecommendTrackingItem
  */
 class EventTracker(val context: Context, idManager: AppPreferences, timeProvider: TimeProvider, advertisingIdProvider: AdvertisingIdProvider) {
 
-    val dispatcher: AnalyticsTracker2 = AnalyticsTracker2(context, idManager, timeProvider, advertisingIdProvider)
+    val dispatcher: TrackEventDispatcher = TrackEventDispatcher(context, idManager, timeProvider, advertisingIdProvider)
 
     class EventBuilder {
         // Parameters are sent as numbered key/value pairs: evtkN holds the name and one of evtvsN,
@@ -120,7 +120,7 @@ class EventTracker(val context: Context, idManager: AppPreferences, timeProvider
             addParam(numOfProducts, "number_of_products")
         }
         val stringParams = eventBuilder.buildStringParams()
-        AnalyticsTracker2.sendDefault(dispatcher, stringParams)
+        TrackEventDispatcher.sendDefault(dispatcher, stringParams)
     }
 
     fun trackItemListView(
@@ -145,7 +145,7 @@ class EventTracker(val context: Context, idManager: AppPreferences, timeProvider
             setEventName("view_item_list")
         }
         val stringParams = eventBuilder.buildStringParams()
-        AnalyticsTracker2.sendDefault(dispatcher, stringParams)
+        TrackEventDispatcher.sendDefault(dispatcher, stringParams)
     }
 
     /**
@@ -172,7 +172,7 @@ class EventTracker(val context: Context, idManager: AppPreferences, timeProvider
             setEventName("view_item_list")
         }
         val stringParams = eventBuilder.buildStringParams()
-        AnalyticsTracker2.sendDefault(dispatcher, stringParams)
+        TrackEventDispatcher.sendDefault(dispatcher, stringParams)
     }
 
     fun trackContentSelected(
@@ -201,6 +201,6 @@ class EventTracker(val context: Context, idManager: AppPreferences, timeProvider
             setEventName("select_content")
         }
         val stringParams = eventBuilder.buildStringParams()
-        AnalyticsTracker2.sendDefault(dispatcher, stringParams)
+        TrackEventDispatcher.sendDefault(dispatcher, stringParams)
     }
 }

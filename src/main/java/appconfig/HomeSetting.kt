@@ -2,7 +2,7 @@ package appconfig
 
 import app.config2.MainTab
 import com.google.gson.annotations.SerializedName
-import com.torlanix.base.config.AppServer2
+import com.torlanix.base.config.AppServer
 
 /**
  * The shop home section of app_setting: the main tabs, the home banner and popup switches, the
@@ -14,7 +14,7 @@ data class HomeSetting(
     @SerializedName("isPopupEnabled") val popupEnabled: Boolean = false,
     @SerializedName("isStickyHeaderEnabled") val stickyHeaderEnabled: Boolean = false,
     @SerializedName("banners") val banners: List<Map<String, String>> = emptyList(),
-    @SerializedName("appServer") val appServer2: AppServer2 = AppServer2()
+    @SerializedName("appServer") val appServer2: AppServer = AppServer()
 ) {
     fun tabCount(): Int = mainTabs.size
 

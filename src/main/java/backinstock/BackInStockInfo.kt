@@ -1,7 +1,7 @@
 package backinstock
 
 import app.metafield.TimestampDate
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.promotionprice.PricePromotion
@@ -23,7 +23,7 @@ class BackInStockInfo(
     val saleProductSuggestPrice: BigDecimal?,
     val backInStockSubscribedTime: TimestampDate?,
     val isSoldOut: Boolean,
-    val soldOutActionType: AppConfig2,
+    val soldOutActionType: SoldOutActionType,
     val priceDisplayType: PriceDisplayType,
     val pairsPrice: BigDecimal,
     val pairsPoint: Int,

@@ -3,7 +3,7 @@ package backinstock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torlanix.base.config.AppConfig2 as SoldOutActionType
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.promotionprice.PricePromotion

@@ -1,7 +1,7 @@
 package binding
 
 import api2.ApiReturnCode
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.startup3.FlowableTransformers
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.memberbinding.MemberBindingFragment
@@ -25,7 +25,7 @@ class BindingResultMapper(private val fragment: MemberBindingFragment) :
         return FlowableTransformers.applySchedulers(
             TorlaNixApiClient.getInstance().webApiService.getVipInfo(
                 ConfigManager.shopId,
-                ConfigManager.isContentTypeEnabled(ContentType2.LocationMember),
+                ConfigManager.isContentTypeEnabled(ContentType.LocationMember),
             ),
         )
     }

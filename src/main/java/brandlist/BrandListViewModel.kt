@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.share.ShareContent
-import productbrand.category.ui.PageState2
+import productbrand.category.ui.LoadingStatus
 import product.brand.BrandListItem
 
 /**
@@ -20,7 +20,7 @@ internal class BrandListViewModel(
     val brandList = mutableStateOf<List<BrandListItem>>(listOf())
 
     /** Ui 狀態 */
-    val uiState = mutableStateOf<PageState2>(PageState2.Empty)
+    val uiState = mutableStateOf<LoadingStatus>(LoadingStatus.Empty)
 
     /** 分享資料 */
     val shareLinkLiveData: MutableLiveData<ShareContent> = MutableLiveData(null)

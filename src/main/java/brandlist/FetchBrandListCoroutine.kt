@@ -1,7 +1,7 @@
 package brandlist
 
 import app.rx.ErrorHandler
-import productbrand.category.ui.PageState2
+import productbrand.category.ui.LoadingStatus
 import kotlinx.coroutines.CoroutineScope
 
 // Body of the coroutine that loads the brand list into the view model.
@@ -21,7 +21,7 @@ internal class FetchBrandListCoroutine(
             if (logErrors) ErrorHandler.handleError(e)
         } finally {
             // Runs on success and failure alike, so uiState always ends as Loading.
-            viewModel.uiState.value = PageState2.Loading
+            viewModel.uiState.value = LoadingStatus.Loading
         }
     }
 }

@@ -34,7 +34,7 @@ public final class LoginCallback implements FacebookCallback<LoginResult> {
         SessionState ctx = this.ctx;
         // The listener hears success first, before any profile tracking begins.
         ctx.loginListener.onSuccess();
-        LoginListener2 listener = ctx.loginListener;
+        FacebookLoginListener listener = ctx.loginListener;
         // When the profile is not loaded yet, a tracker is started that reports the later profile
         // change.
         if (Profile.getCurrentProfile() == null) {

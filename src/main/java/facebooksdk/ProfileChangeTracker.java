@@ -10,10 +10,10 @@ public final class ProfileChangeTracker extends ProfileTracker {
 
 // ------------------------------ FIELDS ------------------------------
 
-    public final LoginListener2 listener;
+    public final FacebookLoginListener listener;
 // -------------------------- CONSTRUCTORS SECTION ---------------------------------------------------------------------------------------------------------------
 
-    public ProfileChangeTracker(LoginListener2 listener) {
+    public ProfileChangeTracker(FacebookLoginListener listener) {
         this.listener = listener;
     }
 

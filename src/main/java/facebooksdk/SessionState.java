@@ -18,6 +18,6 @@ public final class SessionState {
     public ProfileChangeTracker profileTracker;
 
     public CallbackManager callbackManager;
-    public LoginListener2 loginListener;
+    public FacebookLoginListener loginListener;
 
 }

@@ -17,7 +17,7 @@ import com.torlanix.category.SalePageOrder
 import item.tag.ItemTagGroup
 import kotlinx.coroutines.launch
 import productbrand.category.ui.DisplayMode
-import productbrand.category.ui.PageState2
+import productbrand.category.ui.LoadingStatus
 import app.telremex.recommend.TelreMexParams
 import search.result.CategoryData
 
@@ -31,7 +31,7 @@ class BrandTelreMexViewModel(
     val searchParams: MutableState<BrandImageInfo> = mutableStateOf(BrandImageInfo(brandId, "", "", ""))
     val products: MutableState<List<BrandPromotionData>> = mutableStateOf(emptyList())
     val productCards: MutableState<List<ProductCardEntity>> = mutableStateOf(emptyList())
-    val loadState: MutableState<PageState2> = mutableStateOf(PageState2.Empty)
+    val loadState: MutableState<LoadingStatus> = mutableStateOf(LoadingStatus.Empty)
     /**
      * After a load this holds the response's totalSize, or -1 when it is unknown.
      */
@@ -56,7 +56,7 @@ class BrandTelreMexViewModel(
         val reportError = false
         viewModelScope.launch {
             try {
-                loadState.value = PageState2.Empty
+                loadState.value = LoadingStatus.Empty
                 // The member collection id is loaded before the list is requested.
                 repo.loadMemberCollectionId()
                 val result = repo.initTelreMexData(
@@ -99,7 +99,7 @@ class BrandTelreMexViewModel(
 
                 // Only DisplayCodeException sets Failure with its code.
                 if (e is DisplayCodeException) {
-                    loadState.value = PageState2.Failure(e.code)
+                    loadState.value = LoadingStatus.Failure(e.code)
                 }
 
                 // On any error, both the UI list and the shared store end up empty.
@@ -108,8 +108,8 @@ class BrandTelreMexViewModel(
             } finally {
                 // This runs after both paths and leaves the Empty state set at the start (Loading
                 // ends the spinner); a Failure set above is kept so its error is shown.
-                if (loadState.value !is PageState2.Failure) {
-                    loadState.value = PageState2.Loading
+                if (loadState.value !is LoadingStatus.Failure) {
+                    loadState.value = LoadingStatus.Loading
                 }
             }
         }

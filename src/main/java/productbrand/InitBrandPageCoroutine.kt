@@ -1,7 +1,7 @@
 package productbrand
 
 import brand.BrandImageInfo
-import productbrand.category.ui.PageState2
+import productbrand.category.ui.LoadingStatus
 import search.result.CategoryData
 import com.torlanix.category.SalePageOrder
 import app.rx.ErrorHandler
@@ -17,7 +17,7 @@ internal class InitBrandPageCoroutine(
 ) {
     suspend operator fun invoke() {
         try {
-            viewModel.loadState.value = PageState2.Empty
+            viewModel.loadState.value = LoadingStatus.Empty
             val setting = viewModel.repo.fetchBrandPageSetting(viewModel.brandId)
 
             // A sort order already chosen is kept; only an unset one takes the setting's default,
@@ -77,7 +77,7 @@ internal class InitBrandPageCoroutine(
         } finally {
             // Runs on success and on failure, so the page always leaves the Empty state set at the
             // start.
-            viewModel.loadState.value = PageState2.Loading
+            viewModel.loadState.value = LoadingStatus.Loading
         }
     }
 }

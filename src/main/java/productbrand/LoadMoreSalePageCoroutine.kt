@@ -1,7 +1,7 @@
 package productbrand
 
 import android.util.Log
-import productbrand.category.ui.PageState2
+import productbrand.category.ui.LoadingStatus
 import app.rx.ErrorHandler
 import app.productcard3.ProductCardEntity
 
@@ -14,7 +14,7 @@ internal class LoadMoreSalePageCoroutine(
 ) {
     suspend operator fun invoke() {
         runCatching {
-            viewModel.loadState.value = PageState2.Empty
+            viewModel.loadState.value = LoadingStatus.Empty
             // The current list size serves as the offset, so the list must hold only loaded pages.
             val salePages = viewModel.repo.loadMoreTelreMex(
                 viewModel.productCards.value.size,
@@ -29,7 +29,7 @@ internal class LoadMoreSalePageCoroutine(
                 viewModel.repo.cachePages(ArrayList(it))
             }
         }.onSuccess {
-            viewModel.loadState.value = PageState2.Loading
+            viewModel.loadState.value = LoadingStatus.Loading
         }.onFailure {
             try {
                 if (reportErrors) {
@@ -38,7 +38,7 @@ internal class LoadMoreSalePageCoroutine(
                 Log.e("BrandTelreMex", "bff/loadTelreMex: ${it.message}")
             } finally {
                 // Set in finally so a throwing error handler still ends the loading state.
-                viewModel.loadState.value = PageState2.Loading
+                viewModel.loadState.value = LoadingStatus.Loading
             }
         }
     }

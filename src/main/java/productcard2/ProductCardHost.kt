@@ -83,7 +83,7 @@ class ProductCardHost(
                             dataSource.getProductList(),
                             dataSource.isLoaded,
                             RestrictedProductDialogHelper.restrictedLiveData.value ?: false,
-                            ProductCardStore2.items
+                            ProductCardTemplateStore.items
                         ).copy(salePageGroup = cacheEntity?.salePageGroup)
                     }
                 }

@@ -14,7 +14,7 @@ import app.productcard2.ProductCardInfoMapper
 import app.productcard2.ProductCardSalePageInfo
 import app.productcard3.ProductCardEntity
 import app.promotion.StringRes2
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.category.SalePageOrder
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
@@ -23,7 +23,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.RestrictedProductDialogHelper
 import livedata.map.DefaultLiveDataMap
 import livedata.map.LiveDataMap
-import productcard2.ProductCardStore2
+import productcard2.ProductCardTemplateStore
 import productcard2.ProductCardHost
 
 /**
@@ -111,8 +111,8 @@ public class ProductCardViewModel(
 
                         // The back-in-stock dialog is offered only when the sold-out action parses
                         // to the alert type and a SKU can be chosen or SKU-less adding is allowed.
-                        val canNotify = AppConfig2.from(soldOutActionType) ==
-                            AppConfig2.BACK_IN_STOCK_ALERT &&
+                        val canNotify = SoldOutActionType.from(soldOutActionType) ==
+                            SoldOutActionType.BACK_IN_STOCK_ALERT &&
                             (salePageWrapper.hasSKU() || repository.allowNoSku)
 
                         if (canNotify) {
@@ -231,7 +231,7 @@ public class ProductCardViewModel(
                     memberCollectionIds = store.getProductList(),
                     isMemberPrice = store.isLoaded,
                     isRestrictedDisabled = RestrictedProductDialogHelper.restrictedLiveData.value == true,
-                    templateFields = ProductCardStore2.items,
+                    templateFields = ProductCardTemplateStore.items,
                 )
                 set(salePageId, cardInfo)
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torlanix.base.config.AppConfig2;
+import com.torlanix.base.config.SoldOutActionType;
 import com.torlanix.data.model.promotion.v2.PromoteTelreMex;
 
 import app.promotion.ViewIds;
@@ -56,7 +56,7 @@ public final class RenvoTorView extends RelativeLayout {
             soldOutOverlay.setVisibility(VISIBLE);
             // A sold-out item that offers a back-in-stock alert keeps its button clickable.
             // Otherwise the button is disabled and drawn as a grey outline.
-            if (salepage.getSoldOutActionType().equalsIgnoreCase(AppConfig2.BACK_IN_STOCK_ALERT.getValue())) {
+            if (salepage.getSoldOutActionType().equalsIgnoreCase(SoldOutActionType.BACK_IN_STOCK_ALERT.getValue())) {
                 addToCartButton.setEnabled(true);
                 ThemeColorManager.getInstance().applySecondaryButtonStyle(addToCartButton);
             } else {

@@ -3,7 +3,7 @@ package sidebar
 import android.os.Bundle
 import app.account.PageType
 import app.arguments.ArgumentsHolder
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.modules.ModuleRegistry
 import app.startup2.AppInitializer
 import com.torlanix.base.config.AppConfig
@@ -17,9 +17,9 @@ class SideBarInfoItem(
         get() {
             // Only Article, Album and Video have titles; any other page type gets an empty title.
             return when (infoType) {
-                PageType.Article -> ConfigManager.moduleMap[ContentType2.Article.name]?.get("defaultDisplayName").orEmpty()
-                PageType.Album -> ConfigManager.moduleMap[ContentType2.Album.name]?.get("defaultDisplayName").orEmpty()
-                PageType.Video -> ConfigManager.moduleMap[ContentType2.Video.name]?.get("defaultDisplayName").orEmpty()
+                PageType.Article -> ConfigManager.moduleMap[ContentType.Article.name]?.get("defaultDisplayName").orEmpty()
+                PageType.Album -> ConfigManager.moduleMap[ContentType.Album.name]?.get("defaultDisplayName").orEmpty()
+                PageType.Video -> ConfigManager.moduleMap[ContentType.Video.name]?.get("defaultDisplayName").orEmpty()
                 else -> {
                     ""
                 }

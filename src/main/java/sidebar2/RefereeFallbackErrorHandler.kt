@@ -1,6 +1,6 @@
 package sidebar2
 
-import app.config2.ContentType2
+import app.config2.ContentType
 import com.torlanix.base.config.ConfigManager
 import sidebar2.SidebarRepo.BooleanCallback
 
@@ -11,6 +11,6 @@ internal class RefereeFallbackErrorHandler(
      * Any error is answered with the local referee setting, so the callback is always called.
      */
     override operator fun invoke(throwable: Throwable) {
-        callback.onResult(ConfigManager.isContentTypeEnabled(ContentType2.Referee))
+        callback.onResult(ConfigManager.isContentTypeEnabled(ContentType.Referee))
     }
 }

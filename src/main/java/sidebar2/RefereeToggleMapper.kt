@@ -1,6 +1,6 @@
 package sidebar2
 
-import app.config2.ContentType2
+import app.config2.ContentType
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery
 
@@ -11,5 +11,5 @@ import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeTo
 internal object RefereeToggleMapper : (Android_remoteConfig_getSidebarRefereeToggleQuery.Data) -> Boolean {
     override operator fun invoke(data: Android_remoteConfig_getSidebarRefereeToggleQuery.Data): Boolean =
         data.remoteConfig?.asAndroidRemoteConfig?.isSidebarRefereeEnabled
-            ?: ConfigManager.isContentTypeEnabled(ContentType2.Referee)
+            ?: ConfigManager.isContentTypeEnabled(ContentType.Referee)
 }

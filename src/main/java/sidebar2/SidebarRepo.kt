@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import app.config2.ContentType2
+import app.config2.ContentType
 import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -120,7 +120,7 @@ class SidebarRepo(
                     val data = response.data
                     BooleanCallbackAdapter(callback).invoke(
                         if (data != null) RefereeToggleMapper(data)
-                        else ConfigManager.isContentTypeEnabled(ContentType2.Referee)
+                        else ConfigManager.isContentTypeEnabled(ContentType.Referee)
                     )
                 },
                 { RefereeFallbackErrorHandler(callback).invoke(it) }

@@ -8,7 +8,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.productcard.TemplateField
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import productcard2.ProductCardStore2 as ProductCardCache
+import productcard2.ProductCardTemplateStore as ProductCardCache
 
 class ProductCardTemplateCollector(
     private val viewModel: WelcomePageViewModel

@@ -8,7 +8,7 @@ import com.facebook.applinks.AppLinkData
 import com.torlanix.graphql.api.AppSettingsQuery
 import com.torlanix.graphql.api.AppStateQuery
 import com.torlanix.graphql.api.LoginStateQuery
-import app.config2.ContentType2
+import app.config2.ContentType
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
@@ -199,7 +199,7 @@ class WelcomeDataRepository(val context: Context) {
     suspend fun fetchMemberData(): VipMemberDataRoot =
         WebApiClient.webApiService.getVipInfo(
             ConfigManager.getShopId(),
-            ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)
+            ConfigManager.isContentTypeEnabled(ContentType.LocationMember)
         ).unwrapBody()
 
     /**

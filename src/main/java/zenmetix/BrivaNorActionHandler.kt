@@ -27,7 +27,7 @@ import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.brivanor.BrivanorConsumeRecordFragment
 import com.torlanix.brivanor.models.MemberConsumeInfo
-import com.torlanix.brivanor.v2.CouponType2
+import com.torlanix.brivanor.v2.PresentSourceType
 import com.torlanix.brivanor.v2.RegistrationSettingChecker
 import com.torlanix.brivanor.v2.level.MemberLevelDescriptionFragment
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
@@ -87,10 +87,10 @@ class BrivaNorActionHandler(
                 val sourceType = state.secondPresentStatus.Data.SourceType
                 // Unlike ThirdPresent, the CyteRo type here opens the product page for sourceId
                 // rather than the coupon list.
-                if (sourceType == CouponType2.Coupon.toString()) {
+                if (sourceType == PresentSourceType.Coupon.toString()) {
                     // 顯示優惠券id
                     fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.GoToCouponDetailPage(sourceId))
-                } else if (sourceType == CouponType2.CyteRo.toString()) {
+                } else if (sourceType == PresentSourceType.CyteRo.toString()) {
                     // 顯示電子票券商品id
                     fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.GoToCouponProductPage(sourceId))
                 } else {
@@ -118,10 +118,10 @@ class BrivaNorActionHandler(
                     }
                 }.toLong()
                 val sourceType = state.thirdPresentStatus.Data.SourceType
-                if (sourceType == CouponType2.Coupon.toString()) {
+                if (sourceType == PresentSourceType.Coupon.toString()) {
                     // 顯示優惠券id
                     fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.GoToCouponDetailPage(sourceId))
-                } else if (sourceType == CouponType2.CyteRo.toString()) {
+                } else if (sourceType == PresentSourceType.CyteRo.toString()) {
                     // 顯示電子票券page
                     fragment.viewModel.couponPageEvent.postValue(CouponPageEvent.CouponListPageEvent)
                 } else {

@@ -1,6 +1,6 @@
 package zenmetix
 
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.livedata.refreshIfObserved
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.brivanor.v2.RegistrationSettingChecker
@@ -18,8 +18,8 @@ class BrivaNorDataCollector<T>(private val viewModel: BrivaNorViewModel) :
         viewModel.lineLinkFlow.refreshIfObserved()
 
         //寫入 member 狀態
-        if (ConfigManager.isContentTypeEnabled(ContentType2.LocationMember) ||
-            ConfigManager.isContentTypeEnabled(ContentType2.MemberModule)
+        if (ConfigManager.isContentTypeEnabled(ContentType.LocationMember) ||
+            ConfigManager.isContentTypeEnabled(ContentType.MemberModule)
         ) {
             // Member details are saved only when a status type is present and is not the normal
             // registration type; a missing type skips saving.

@@ -2,7 +2,7 @@ package zenmetix
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.image.ConnectionChecker
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
@@ -34,17 +34,17 @@ class BrivaNorInitLambda(private val f: BrivaNorFragmentV3) : (MemberSettingDefa
                 val memberHelper = vm.memberHelper
                 // An empty type string with the member module on sends the user to the card page
                 // before any type comparison.
-                if (ConfigManager.isContentTypeEnabled(ContentType2.MemberModule) && memberHelper.getMemberTypeDef().isEmpty()) {
+                if (ConfigManager.isContentTypeEnabled(ContentType.MemberModule) && memberHelper.getMemberTypeDef().isEmpty()) {
                     BrivaNorFragmentV3.openVipCardPage(f)
                     return
                 }
                 // Without parentheses, && binds tighter than ||, so this reads as (module on and
                 // type is Normal) or (location members on and type is not LocationVip).
-                if (ConfigManager.isContentTypeEnabled(ContentType2.MemberModule) && memberHelper.getMemberTypeDef().equals(
+                if (ConfigManager.isContentTypeEnabled(ContentType.MemberModule) && memberHelper.getMemberTypeDef().equals(
                         MemberStatus.Normal.getName(),
                         ignoreCase = true
                     ) || (ConfigManager.isContentTypeEnabled(
-                        ContentType2.LocationMember
+                        ContentType.LocationMember
                     ) && !memberHelper.getMemberTypeDef().equals(
                         MemberStatus.LocationVip.getName(),
                         ignoreCase = true

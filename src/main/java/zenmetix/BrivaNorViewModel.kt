@@ -8,7 +8,7 @@ import app.event2.LoggerApiErrorEvent
 import app.livedata2.ObservableValue
 import app.member.data.MemberPersonalInfoWrapper
 import app.memberprofile.BrivaNorPreferences
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.settings.LanguageSettings
 import app.startup3.AppContextHolder
 import com.torlanix.base.config.ConfigManager
@@ -101,7 +101,7 @@ class BrivaNorViewModel(
 
         flows.add(flow<Any?> { MemberTierDescriptionCollector(ConfigManager.getShopId())(this) }
             .catch { MemberTierDescriptionFlow()(this, it) })
-        flows.add(vipInfoFlow(ConfigManager.getShopId(), ConfigManager.isContentTypeEnabled(ContentType2.LocationMember))
+        flows.add(vipInfoFlow(ConfigManager.getShopId(), ConfigManager.isContentTypeEnabled(ContentType.LocationMember))
             .catch<Any?> { VipMemberErrorHandler(this@BrivaNorViewModel)(this, it) })
         flows.add(VipDisplaySettingsFlow(ConfigManager.getShopId())
             .catch { VipMemberDisplaySettingsErrorHandler(this@BrivaNorViewModel)(this, it) })

@@ -17,7 +17,7 @@ import app.errorcode.ErrorCodeFormatter
 import app.torvilin.unwrapWithErrors
 import api.GraphQLApiClient
 import api.WebApiClient
-import app.config2.ContentType2
+import app.config2.ContentType
 import com.apollographql.apollo.api.Input as GraphQlInput
 import com.apollographql.apollo.api.Error as GraphqlError
 import shophome.response.HeaderAttributesResponse
@@ -168,7 +168,7 @@ class CmsRepoV2(private val shopId: Int) {
         // flag, the member card flag and the home page preference.
         val memberModuleResponses =
             if (AppConfig.getInstance().isPoyaPayBuyEnable() &&
-                ConfigManager.isContentTypeEnabled(ContentType2.MemberCard)
+                ConfigManager.isContentTypeEnabled(ContentType.MemberCard)
             ) {
                 if (ConfigManager.getRemoteConfig().isHomePageMemberCardModuleEnabled) {
                     // This is a synthetic MemberCard item with no attributes and an empty string

@@ -2,7 +2,7 @@ package app.image
 
 import android.net.Uri
 import androidx.annotation.VisibleForTesting
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ConfigManager
 import java.io.UnsupportedEncodingException
@@ -81,7 +81,7 @@ internal object UrlMatchers {
     }
 
     fun isJkoPayUrl(url: String): Boolean {
-        val config = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.JKOPay)
+        val config = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.JKOPay)
         // With no JKOPay app config the URL is never treated as a JKOPay URL.
         return config?.let { url.contains(it.urlScheme, true) } ?: false
     }

@@ -3,7 +3,7 @@ package app.login2
 import api.LoginApiProvider
 import api.WebApiClient
 import app.account.AccountStage
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.config2.RefereeStore
 import app.memberprofile.BrivaNorPreferences
 import apiinit.unwrapBody
@@ -34,7 +34,7 @@ class LoginChecksumRepository(
     suspend fun getMemberInfo() {
         // The location-member flag is read on every call, so a config change takes effect on the
         // next fetch.
-        val isEnableLocationMember = ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)
+        val isEnableLocationMember = ConfigManager.isContentTypeEnabled(ContentType.LocationMember)
         val response = WebApiClient.webApiService.getVipInfo(versionCode, isEnableLocationMember)
         val result = response.body()
         // Member data is saved only when the body is present; a missing body leaves the stored

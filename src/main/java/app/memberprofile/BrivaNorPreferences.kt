@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import analytics.EmarsysTracker
 import android.content.Context
 import app.actions.QuasaTraAppHolder
-import app.config2.ContentType2 as ContentType
+import app.config2.ContentType
 import app.prefs2.PrefsFile
 import app.prefs2.PrefsProvider
 import app.sdkinit.AdobeSdkManager

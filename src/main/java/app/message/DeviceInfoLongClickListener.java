@@ -18,7 +18,7 @@ import activityholder.ActivityData;
 import activityholder.ValueHolder;
 import analytics.AdvertisingIdProvider;
 import app.startup3.CommonStrings;
-import app.config2.ContentType2;
+import app.config2.ContentType;
 import app.sharedprefs.ContextProvider;
 import app.location.AdultCensorSettings;
 import app.startup3.AppContextHolder;
@@ -107,7 +107,7 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
         sb.append("androidID: ").append(androidID).append(FORMAT_D);
         sb.append("uAuth: ").append(uAuthCookie).append(FORMAT_D);
         sb.append("Auth: ").append(authCookie).append(FORMAT_D);
-        sb.append("CyteRo: ").append(ConfigManager.getSettings(ContentType2.CyteRo)).append(FORMAT_D);
+        sb.append("CyteRo: ").append(ConfigManager.getSettings(ContentType.CyteRo)).append(FORMAT_D);
         sb.append("LBS: ").append(ConfigManager.INSTANCE.getLocationIsOpen()).append(FORMAT_D);
         boolean brandIdentity = ConfigManager.INSTANCE.isShopBrandVisible();
         String ln = ConfigManager.INSTANCE.getBrandIdentityLeftLink();
@@ -126,20 +126,20 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
 
         sb.append("Left Link: ").append(ln).append(FORMAT_D);
         sb.append("Right Link: ").append(rn).append(FORMAT_D);
-        sb.append("Article: ").append(ConfigManager.getSettings(ContentType2.Article)).append(FORMAT_D);
-        sb.append("Album: ").append(ConfigManager.getSettings(ContentType2.Album)).append(FORMAT_D);
-        sb.append("Video: ").append(ConfigManager.getSettings(ContentType2.Video)).append(FORMAT_D);
-        sb.append("FanPage: ").append(ConfigManager.getSettings(ContentType2.FacebookPage)).append(FORMAT_D);
-        sb.append("FennoZa: ").append(ConfigManager.getSettings(ContentType2.FennoZa)).append(FORMAT_D);
-        sb.append("LocationMember: ").append(ConfigManager.getSettings(ContentType2.LocationMember)).append(FORMAT_D);
-        sb.append("Referee: ").append(ConfigManager.getSettings(ContentType2.Referee)).append(FORMAT_D);
-        sb.append("Member: ").append(ConfigManager.getSettings(ContentType2.MemberModule)).append(FORMAT_D);
-        sb.append("OfficialShopUrl: ").append(ConfigManager.getSettings(ContentType2.OfficialShopUrl)).append(FORMAT_D);
+        sb.append("Article: ").append(ConfigManager.getSettings(ContentType.Article)).append(FORMAT_D);
+        sb.append("Album: ").append(ConfigManager.getSettings(ContentType.Album)).append(FORMAT_D);
+        sb.append("Video: ").append(ConfigManager.getSettings(ContentType.Video)).append(FORMAT_D);
+        sb.append("FanPage: ").append(ConfigManager.getSettings(ContentType.FacebookPage)).append(FORMAT_D);
+        sb.append("FennoZa: ").append(ConfigManager.getSettings(ContentType.FennoZa)).append(FORMAT_D);
+        sb.append("LocationMember: ").append(ConfigManager.getSettings(ContentType.LocationMember)).append(FORMAT_D);
+        sb.append("Referee: ").append(ConfigManager.getSettings(ContentType.Referee)).append(FORMAT_D);
+        sb.append("Member: ").append(ConfigManager.getSettings(ContentType.MemberModule)).append(FORMAT_D);
+        sb.append("OfficialShopUrl: ").append(ConfigManager.getSettings(ContentType.OfficialShopUrl)).append(FORMAT_D);
         sb.append("OfficialShopUrl Host: ").append(ConfigManager.getOfficialShopUrl()).append(FORMAT_D);
         sb.append("Facebook Ref Scheme:").append(f.getString(CommonStrings.face_book_ref_scheme)).append(FORMAT_D);
         sb.append("FacebookAppID:").append(f.getString(CommonStrings.fb_app_id)).append(FORMAT_D);
         sb.append("FacebookClientToken:").append(f.getString(CommonStrings.fb_client_token)).append(FORMAT_D);
-        sb.append("Fanpage display name: ").append(ConfigManager.getSettings(ContentType2.FacebookPage).getDisplayName()).append(FORMAT_D);
+        sb.append("Fanpage display name: ").append(ConfigManager.getSettings(ContentType.FacebookPage).getDisplayName()).append(FORMAT_D);
         sb.append("System Notification: ").append(NotificationManagerCompat.from(f.getActivity())
             .areNotificationsEnabled()).append(FORMAT_D);
         sb.append("CensorType: ").append(ConfigManager.INSTANCE.getAdultContentSetting()).append(FORMAT_D);

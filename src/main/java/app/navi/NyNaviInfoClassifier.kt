@@ -30,7 +30,7 @@ import app.image.ArrayFinder
 import app.image.CrashLogger
 import app.image.LinkTextClickHandler
 import app.image.UrlMatchers
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.router.routes.LegacyDcWebRoutes
 import app.actions.QuasaTraAppHolder
 import app.actions.QuasaTraPathChecker
@@ -109,17 +109,17 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                 NotifyTargetType.Article -> PageRoutes.infoModuleDetailRoute(
                     customField!!.trim().toInt(),
                     targetType.name.lowercase(Locale.getDefault()),
-                    contentTitle(ContentType2.Article)
+                    contentTitle(ContentType.Article)
                 )
                 NotifyTargetType.Video -> PageRoutes.infoModuleDetailRoute(
                     customField!!.trim().toInt(),
                     targetType.name.lowercase(Locale.getDefault()),
-                    contentTitle(ContentType2.Video)
+                    contentTitle(ContentType.Video)
                 )
                 NotifyTargetType.Album -> PageRoutes.infoModuleDetailRoute(
                     customField!!.trim().toInt(),
                     targetType.name.lowercase(Locale.getDefault()),
-                    contentTitle(ContentType2.Album)
+                    contentTitle(ContentType.Album)
                 )
                 NotifyTargetType.SearchResult -> {
                     // Only the keyword is filled in, from CustomField1. Every other filter is
@@ -139,15 +139,15 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                 }
                 NotifyTargetType.ArticleCategory -> AppNavigator.navigateToInfoModuleList(
                     PageType.Article,
-                    contentTitle(ContentType2.Article)
+                    contentTitle(ContentType.Article)
                 )
                 NotifyTargetType.VideoCategory -> AppNavigator.navigateToInfoModuleList(
                     PageType.Video,
-                    contentTitle(ContentType2.Video)
+                    contentTitle(ContentType.Video)
                 )
                 NotifyTargetType.AlbumCategory -> AppNavigator.navigateToInfoModuleList(
                     PageType.Album,
-                    contentTitle(ContentType2.Album)
+                    contentTitle(ContentType.Album)
                 )
                 // PromotionList opens a single promotion's detail by id, and ActivityList opens
                 // the promotion list. The branch names and the targets differ, so keep the pairing
@@ -275,9 +275,9 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                     val renewPageParamTitle = targetType.name.lowercase(Locale.getDefault())
                     // Only Article, Video and Album reach here, so the else covers Album alone.
                     val info = when (targetType) {
-                        PageType.Article -> ContentType2.Article
-                        PageType.Video -> ContentType2.Video
-                        else -> ContentType2.Album
+                        PageType.Article -> ContentType.Article
+                        PageType.Video -> ContentType.Video
+                        else -> ContentType.Album
                     }
                     return PageRoutes.infoModuleDetailRoute(
                         targetId,
@@ -448,7 +448,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                             return PageRoutes.infoModuleDetailRoute(
                                 groupValue,
                                 "article".lowercase(Locale.getDefault()),
-                                contentTitle(ContentType2.Article)
+                                contentTitle(ContentType.Article)
                             )
                         }
                     } else if (path.matches(".*/video/detail/\\d+(/.*|)".toRegex())) {
@@ -457,7 +457,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                             return PageRoutes.infoModuleDetailRoute(
                                 groupValue2,
                                 "video".lowercase(Locale.getDefault()),
-                                contentTitle(ContentType2.Video)
+                                contentTitle(ContentType.Video)
                             )
                         }
                     } else if (path.matches(".*/album/detail/\\d+(/.*|)".toRegex())) {
@@ -466,7 +466,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                             return PageRoutes.infoModuleDetailRoute(
                                 groupValue3,
                                 "album".lowercase(Locale.getDefault()),
-                                contentTitle(ContentType2.Album)
+                                contentTitle(ContentType.Album)
                             )
                         }
                     } else {
@@ -591,7 +591,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                     return PageRoutes.infoModuleDetailRoute(
                                         groupValue5,
                                         "article".lowercase(Locale.getDefault()),
-                                        contentTitle(ContentType2.Article)
+                                        contentTitle(ContentType.Article)
                                     )
                                 }
                             } else if (path.matches(".*/videodetail/\\d+/\\d+(/.*|)".toRegex())) {
@@ -600,7 +600,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                     return PageRoutes.infoModuleDetailRoute(
                                         groupValue6,
                                         "video".lowercase(Locale.getDefault()),
-                                        contentTitle(ContentType2.Video)
+                                        contentTitle(ContentType.Video)
                                     )
                                 }
                             } else if (path.matches(".*/albumdetail/\\d+/\\d+(/.*|)".toRegex())) {
@@ -609,7 +609,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                     return PageRoutes.infoModuleDetailRoute(
                                         groupValue7,
                                         "album".lowercase(Locale.getDefault()),
-                                        contentTitle(ContentType2.Album)
+                                        contentTitle(ContentType.Album)
                                     )
                                 }
                             } else {
@@ -621,15 +621,15 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                         // URL, so a list name found in the query also counts.
                                         decodedPath.matches(".*/articlelist(/?.*|)".toRegex()) -> AppNavigator.navigateToInfoModuleList(
                                             PageType.Article,
-                                            contentTitle(ContentType2.Article)
+                                            contentTitle(ContentType.Article)
                                         )
                                         decodedPath.matches(".*/albumlist(/?.*|)".toRegex()) -> AppNavigator.navigateToInfoModuleList(
                                             PageType.Album,
-                                            contentTitle(ContentType2.Album)
+                                            contentTitle(ContentType.Album)
                                         )
                                         decodedPath.matches(".*/videolist(/?.*|)".toRegex()) -> AppNavigator.navigateToInfoModuleList(
                                             PageType.Video,
-                                            contentTitle(ContentType2.Video)
+                                            contentTitle(ContentType.Video)
                                         )
                                         else -> IntentNavigator.IntentNavigatorBuilder(
                                             PageRoutes.resources.getString(
@@ -1035,7 +1035,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                         return PageRoutes.infoModuleDetailRoute(
                                             number.toInt(),
                                             "article".lowercase(Locale.getDefault()),
-                                            contentTitle(ContentType2.Article)
+                                            contentTitle(ContentType.Article)
                                         )
                                     }
                                     return null
@@ -1050,7 +1050,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                         return PageRoutes.infoModuleDetailRoute(
                                             number.toInt(),
                                             "video".lowercase(Locale.getDefault()),
-                                            contentTitle(ContentType2.Video)
+                                            contentTitle(ContentType.Video)
                                         )
                                     }
                                     return null
@@ -1065,7 +1065,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                         return PageRoutes.infoModuleDetailRoute(
                                             number.toInt(),
                                             "album".lowercase(Locale.getDefault()),
-                                            contentTitle(ContentType2.Album)
+                                            contentTitle(ContentType.Album)
                                         )
                                     }
                                     return null
@@ -1107,7 +1107,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                 ) {
                                     return AppNavigator.navigateToInfoModuleList(
                                         PageType.Article,
-                                        contentTitle(ContentType2.Article)
+                                        contentTitle(ContentType.Article)
                                     )
                                 }
                                 if (matchesWithPrefix(
@@ -1117,7 +1117,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                 ) {
                                     return AppNavigator.navigateToInfoModuleList(
                                         PageType.Video,
-                                        contentTitle(ContentType2.Video)
+                                        contentTitle(ContentType.Video)
                                     )
                                 }
                                 if (matchesWithPrefix(
@@ -1127,7 +1127,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                 ) {
                                     return AppNavigator.navigateToInfoModuleList(
                                         PageType.Album,
-                                        contentTitle(ContentType2.Album)
+                                        contentTitle(ContentType.Album)
                                     )
                                 }
                                 if (matchesWithPrefix(
@@ -1235,7 +1235,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                 ?: parsePathNumber("/promotion/gift/(\\d+)", url.lowercase(Locale.getDefault()))?.toIntOrNull()
 
         /** The title the shop gives a content module (article, video, album), "" when none. */
-        private fun contentTitle(type: ContentType2): String =
+        private fun contentTitle(type: ContentType): String =
             ConfigManager.moduleMap[type.name]?.get("defaultDisplayName").orEmpty()
 
         /** The Firebase dynamic link domain of the app, "" when none is configured. */

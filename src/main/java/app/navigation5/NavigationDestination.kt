@@ -266,7 +266,7 @@ sealed class NavigationDestination {
     internal object FanPageWebAction : () -> WebViewNavigation {
         override fun invoke(): WebViewNavigation {
             val bundle = Bundle()
-            val facebookPage = ConfigManager.getSettings(app.config2.ContentType2.FacebookPage)
+            val facebookPage = ConfigManager.getSettings(app.config2.ContentType.FacebookPage)
             // If no FacebookPage config is found, facebookPage?.displayName yields null and string
             // concatenation appends the text "null", so the URL is still built and the web view
             // still opens.

@@ -3,7 +3,7 @@ package app.payready
 import talvirel.CartPreviewPrefs
 import android.net.Uri
 import app.callback.LoginViewCallback
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import app.image.StringUtils
 import app.image.UrlMatchers
 import app.startup3.AppContextHolder
@@ -78,17 +78,17 @@ fun resolveUrlHandler(
     } else {
         // Payment configs may be null when a payment type is not set up; each branch checks before
         // using its urlScheme.
-        val linePayment = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.Line)
+        val linePayment = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.Line)
 
-        val eICash = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.ICashPay)
+        val eICash = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.ICashPay)
 
-        val poyaPayment = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.PoyaPay)
+        val poyaPayment = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.PoyaPay)
 
-        val payMe = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.PayMe)
+        val payMe = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.PayMe)
 
-        val wexin_Payment = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.WeChatPayHK)
+        val wexin_Payment = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.WeChatPayHK)
 
-        val pxPayPlus = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.PXPayPlus)
+        val pxPayPlus = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.PXPayPlus)
 
 
         // First match wins, so Line is checked by prefix before the other schemes, which match

@@ -8,7 +8,7 @@ import app.metafield.TimestampDate
 import productcard2.ProductCardConfig
 import app.productcard3.ProductCardEntity
 import app.promotion.StringRes2
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ProductRecommendationConfigStore as ProductRecommendationConfigPrefs
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
@@ -147,7 +147,7 @@ open class RecommendRepo(val context: Context) {
                 ),
                 salePageCode = salePage?.salePageCode ?: salePage?.salePageId.toString(),
                 statusDef = SalePageKindDef.from(salePage?.statusDef),
-                soldOutActionType = AppConfig2.from(salePage?.soldOutActionType),
+                soldOutActionType = SoldOutActionType.from(salePage?.soldOutActionType),
                 sellingQty = salePage?.sellingQty ?: 0,
                 salePageGroup = SalePageGroup.fromMWeb(salePage?.salePageGroup),
                 pricePromotion = salePage?.promotionPriceList?.map {

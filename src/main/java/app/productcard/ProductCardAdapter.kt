@@ -16,7 +16,7 @@ import app.promotion.StringRes2
 import app.tracking.action.CmsCustomPageAction
 import app.tracking.action.CmsHiddenPageAction
 import app.tracking.action.CmsMainPageAction
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.salepage.PriceDisplayType
@@ -61,7 +61,7 @@ class ProductCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 sellingStartDateTime = TimestampDate(item.timestamp ?: 0L),
                 salePageCode = item.code ?: item.sortOrder.toString(),
                 statusDef = SalePageKindDef.from(item.description),
-                soldOutActionType = AppConfig2.from(item.type),
+                soldOutActionType = SoldOutActionType.from(item.type),
                 metaFields = item.metaField ?: MetaFieldModel(),
             )
 

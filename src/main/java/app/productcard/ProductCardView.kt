@@ -22,7 +22,7 @@ import app.wallet.ui.IdResources
 import app.startup3.LayoutIds
 import app.tracking.action.AddToCartFlaggedAction
 import app.promotion.StringRes2
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductImagePagerView
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
@@ -171,7 +171,7 @@ class ProductCardView(context: Context, val cmsType: PageType) :
     /**
      * Shows the sold-out cover with text chosen by the sold-out action type.
      */
-    override fun setPriceLabel(soldOutActionType: AppConfig2) {
+    override fun setPriceLabel(soldOutActionType: SoldOutActionType) {
         soldOutCover.visibility = View.VISIBLE
         val soldOutText = soldOutCover.findViewById<TextView>(IdResources.product_card_sold_out_text)
         soldOutText.text = getSoldOutText(soldOutText.context, soldOutActionType)

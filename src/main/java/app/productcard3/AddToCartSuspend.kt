@@ -5,7 +5,7 @@ import addshoppingcart.PromotionCheckResult
 import app.location.ShoppingCartCountHelper
 import app.payment2.ProductSaleStatus
 import app.rx.ErrorHandler
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
@@ -97,10 +97,10 @@ suspend fun SalePageViewModel.bindBottomAddCart(entity: ProductCardEntity, postA
     when (ProductSaleStatus.valueOf(product.statusDef)) {
         ProductSaleStatus.NoStart -> SalePageViewModel.postEvent(this, SalePageAction.WarnProductNotStart)
         ProductSaleStatus.SoldOut -> {
-            val soldOutActionType = AppConfig2.from(product.soldOutActionType)
+            val soldOutActionType = SoldOutActionType.from(product.soldOutActionType)
             // A sold-out product opens the SKU sheet only for a back-in-stock alert setting with
             // SKU choice available; otherwise it warns as sold out.
-            if (soldOutActionType == AppConfig2.BACK_IN_STOCK_ALERT && (
+            if (soldOutActionType == SoldOutActionType.BACK_IN_STOCK_ALERT && (
                     product.hasSKU() ||
                         ConfigManager.isSkuFeatureEnabled
                     )

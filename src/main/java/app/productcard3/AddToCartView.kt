@@ -34,7 +34,7 @@ import app.tracking.action.ShopModule
 import analytics.AnalyticsTracker
 import addshoppingcart.AddShoppingCartDialogs
 import productcard2.ProductCardConfig
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.router.args.SelraRelWebArgs
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
@@ -112,7 +112,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
     addToFavButton.setItemInfo(title, price.toDouble(), categoryName, imageUrl)
   }
 
-  abstract fun setPriceLabel(appConfig: AppConfig2)
+  abstract fun setPriceLabel(appConfig: SoldOutActionType)
   abstract fun resetPriceDisplay()
   abstract fun showSuggestPrice()
   abstract fun hideSuggestPrice()

@@ -1,6 +1,6 @@
 package app.productcard3
 
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.gson.TorlanixDate
@@ -12,7 +12,7 @@ import com.torlanix.data.model.salepagegroup.SalePageGroup
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.product.data.AddOnsProduct
 import app.image.ensureHttps
-import app.promotion.data.SalePageData2
+import app.promotion.data.SalePageCmsResponse
 import app.metafield.TimestampDate
 import salepage.SalePage as SalePage2
 import java.math.BigDecimal
@@ -44,7 +44,7 @@ data class ProductCardEntity(
     val brandName: String = "",
     val salePageCode: String = "",
     val statusDef: SalePageKindDef = SalePageKindDef.Normal,
-    val soldOutActionType: AppConfig2 = AppConfig2.OUT_OF_STOCK,
+    val soldOutActionType: SoldOutActionType = SoldOutActionType.OUT_OF_STOCK,
     // Cart only data
     val sellingQty: Int = 0,
     var productCartQtyWrapper: ProductCartQtyWrapper = ProductCartQtyWrapper(0),
@@ -105,7 +105,7 @@ data class ProductCardEntity(
                 sellingStartDateTime = TimestampDate(
                     data.SellingStartDateTime ?: TorlanixDate()
                 ),
-                soldOutActionType = AppConfig2.from(data.SoldOutActionType),
+                soldOutActionType = SoldOutActionType.from(data.SoldOutActionType),
                 pricePromotion = data.promotionPriceList?.map { PricePromotion.from(it) }
                     ?: emptyList(),
                 isRestricted = data.isRestricted,
@@ -143,7 +143,7 @@ data class ProductCardEntity(
          * salePageId. The dynamic picture is used only when isDynamicPic is true, and picture URLs
          * are used as given, without any https normalization.
          */
-        fun fromSalePageV2Info(data: SalePageData2): ProductCardEntity {
+        fun fromSalePageV2Info(data: SalePageCmsResponse): ProductCardEntity {
             return ProductCardEntity(
                 salePageId = data.salePageId ?: 0,
                 salePageCode = data.salePageCode ?: data.salePageId.toString(),
@@ -161,7 +161,7 @@ data class ProductCardEntity(
                 isComingSoon = true,
                 sellingStartDateTime = TimestampDate(data.sellingStartDateTime ?: 0L),
                 statusDef = SalePageKindDef.from(data.statusDef),
-                soldOutActionType = AppConfig2.from(data.soldOutActionType),
+                soldOutActionType = SoldOutActionType.from(data.soldOutActionType),
                 pricePromotion = data.promotionPrices?.map { PricePromotion.from(it) }
                     ?: emptyList(),
                 isRestricted = data.isRestricted ?: false,
@@ -194,7 +194,7 @@ data class ProductCardEntity(
                 isSoldOut = data.isSoldOut,
                 isComingSoon = data.isComingSoon,
                 sellingStartDateTime = data.sellingStartDateTime,
-                soldOutActionType = AppConfig2.from(data.soldOutActionType),
+                soldOutActionType = SoldOutActionType.from(data.soldOutActionType),
                 sellingQty = data.sellingQty ?: 0,
                 salePageGroup = data.salePageGroup,
                 pricePromotion = data.pricePromotion,

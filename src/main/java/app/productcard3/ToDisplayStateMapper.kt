@@ -1,6 +1,6 @@
 package app.productcard3
 
-import com.torlanix.base.config.AppConfig2 as SoldOutActionType
+import com.torlanix.base.config.SoldOutActionType
 import java.util.Calendar
 
 class ToDisplayStateMapper(val viewModel: SalePageViewModel) : (ProductCardEntity?) -> Triple<Boolean, Boolean, SoldOutActionType> {

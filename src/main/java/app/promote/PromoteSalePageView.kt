@@ -34,7 +34,7 @@ import common.ArrayRes
 import app.wallet.ui.IdResources
 import app.theme.TintUtils
 import app.metafield.TimestampDate
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.salepage.PriceDisplayType
@@ -45,7 +45,7 @@ import com.torlanix.utils.ComingSoonInfo
 import java.math.BigDecimal
 import productcard3.ProductCardImageViewData
 import product.card.ui.SalePageInfoBinder
-import productcard2.ProductCardStore2
+import productcard2.ProductCardTemplateStore
 
 /**
  * A promotion list row showing one sale page: sold-out mask, add button state, selection check,
@@ -73,7 +73,7 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
      */
     private val maskTextView = lazyFindView<TextView>(ViewIds.promote_sold_out_mask)
     private val customFieldsArea = lazyFindView<ConstraintLayout>(ViewIds.custom_fields_area)
-    private val emptyItems = ProductCardStore2.items
+    private val emptyItems = ProductCardTemplateStore.items
     /**
      * Obtained once per view and indexed by list position in setData; it is never recycled here.
      */
@@ -146,10 +146,10 @@ class PromoteSalePageView(context: Context) : RelativeLayout(context) {
             mPromoteMask.visibility = View.VISIBLE
             mMaskView.visibility = View.VISIBLE
 
-            mMaskTextView.text = getSoldOutText(mMaskTextView.context, AppConfig2.from(salePage.SoldOutActionType))
+            mMaskTextView.text = getSoldOutText(mMaskTextView.context, SoldOutActionType.from(salePage.SoldOutActionType))
 
             // Compared ignoring case, so any casing of the action type string matches.
-            if (salePage.SoldOutActionType.equals(AppConfig2.BACK_IN_STOCK_ALERT.value, ignoreCase = true)) {
+            if (salePage.SoldOutActionType.equals(SoldOutActionType.BACK_IN_STOCK_ALERT.value, ignoreCase = true)) {
                 mPromoteSalePageAddWording.isEnabled = true
                 ThemeColorManager.getInstance().applySecondaryButtonStyle(mPromoteSalePageAddWording)
             } else {

@@ -1,6 +1,6 @@
 package app.search
 
-import com.torlanix.base.config.AppConfig2 as SoldOutActionType
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.promotionprice.PricePromotion

@@ -2,7 +2,7 @@ package app.shophome
 
 import android.content.SharedPreferences
 import androidx.annotation.VisibleForTesting
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.coupon4.CouponHelper
 import app.location.AccountGate
 import app.modules.ModuleRegistry
@@ -87,7 +87,7 @@ internal class CyteRoPresenter(
         // Waits for the CyteRo check while the CyteRo module is enabled; when it is disabled this
         // coupon is not checked
         if (!cyteRoChecked &&
-            ConfigManager.isContentTypeEnabled(ContentType2.CyteRo)
+            ConfigManager.isContentTypeEnabled(ContentType.CyteRo)
         ) {
             return
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.PageType
 import app.navigation.ActivityAction
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.rx.CompositeDisposableHelper
 import app.event.Event
 import app.livedata2.ObservableValue
@@ -137,28 +137,28 @@ class MultiLayerNavigationViewModel(
                     // aborts the whole build.
                     val appInitializer = ModuleRegistry.appInitializer as AppInitializer
 
-                    if (ConfigManager.isContentTypeEnabled(ContentType2.Article)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType.Article)) {
                         articlePlatform =
                             listGenerator.itemCreator.createArticleTypeItem(PageType.Article)
                         next.add(articlePlatform)
                     }
-                    if (ConfigManager.isContentTypeEnabled(ContentType2.Album)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType.Album)) {
                         articlePlatform =
                             listGenerator.itemCreator.createArticleTypeItem(PageType.Album)
                         next.add(articlePlatform)
                     }
-                    if (ConfigManager.isContentTypeEnabled(ContentType2.Video)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType.Video)) {
                         articlePlatform =
                             listGenerator.itemCreator.createArticleTypeItem(PageType.Video)
                         next.add(articlePlatform)
                     }
 
-                    if (ConfigManager.isContentTypeEnabled(ContentType2.FacebookPage)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType.FacebookPage)) {
                         // The bundle is filled but never passed to the created items, so the
                         // extras it holds have no effect here.
                         val bundle = Bundle()
                         if (AppConfig.isFanPageEnabled()) {
-                            val fanpage = ConfigManager.getSettings(ContentType2.FacebookPage)
+                            val fanpage = ConfigManager.getSettings(ContentType.FacebookPage)
                             bundle.putString(
                                 "com.torlanix.extra.url",
                                 "https://www.facebook.com/" + fanpage?.displayName,

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.categorytree.ui.ListHolder
 import app.coupon.detail.SidebarShopInfo
 import app.coupon4.CouponHelper
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.account.PageType
 import app.invitecode.InviteCodePrefs
 import app.modules.ModuleRegistry
@@ -393,22 +393,22 @@ class NavigationPageViewModel(
                     val titleIndex = sidebarItemList.size
                     val infoModule = ModuleRegistry.appInitializer as AppInitializer
                     var hasInfoItem = false
-                    if (ConfigManager.isContentTypeEnabled(ContentType2.Article)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType.Article)) {
                         sidebarItemList.add(SideBarInfoItem(PageType.Article))
                         hasInfoItem = true
                     }
-                    if (ConfigManager.isContentTypeEnabled(ContentType2.Album)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType.Album)) {
                         sidebarItemList.add(SideBarInfoItem(PageType.Album))
                         hasInfoItem = true
                     }
-                    if (ConfigManager.isContentTypeEnabled(ContentType2.Video)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType.Video)) {
                         sidebarItemList.add(SideBarInfoItem(PageType.Video))
                         hasInfoItem = true
                     }
-                    if (ConfigManager.isContentTypeEnabled(ContentType2.FacebookPage)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType.FacebookPage)) {
                         val fanPageItem = if (FbFanPageWebViewConfig(AppContextHolder.application).isFBFanPageWebView) {
                             val b = Bundle()
-                            val fbPageName = ConfigManager.getSettings(ContentType2.FacebookPage)?.displayName
+                            val fbPageName = ConfigManager.getSettings(ContentType.FacebookPage)?.displayName
                             b.putString("com.torlanix.extra.url", "https://www.facebook.com/$fbPageName")
                             SideBarFanPageItem(FanPageWebFragment::class.java.name, b)
                         } else {

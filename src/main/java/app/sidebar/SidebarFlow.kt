@@ -1,6 +1,6 @@
 package app.sidebar
 
-import app.config2.ContentType2 as ContentType
+import app.config2.ContentType
 import com.torlanix.base.config.ConfigManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

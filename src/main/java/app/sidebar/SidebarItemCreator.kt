@@ -2,7 +2,7 @@ package app.sidebar
 
 import android.content.Context
 import app.account.PageType
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.navigation5.DialogType
 import app.navigation5.NavigationDestination
 import app.navigation5.SidebarAction
@@ -37,9 +37,9 @@ class SidebarItemCreator(val context: Context) {
      */
     fun createArticleTypeItem(pageType: PageType): SidebarItem.NormalItem {
         val contentType = when (pageType) {
-            PageType.Album -> ContentType2.Album
-            PageType.Video -> ContentType2.Video
-            else -> ContentType2.Article
+            PageType.Album -> ContentType.Album
+            PageType.Video -> ContentType.Video
+            else -> ContentType.Article
         }
         val title = ConfigManager.moduleMap[contentType.name]?.get("defaultDisplayName").orEmpty()
         return createNavItem(title, NavigationDestination.InfoDestination(title, pageType))

@@ -2,7 +2,7 @@ package brivanor.setting
 
 import android.content.Context
 import app.barcode.MemberStatus
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.memberprofile.BrivaNorPreferences
 import app.router.routes.RegisterMustFillPageInfo
 import app.startup3.AppPreferences
@@ -60,11 +60,11 @@ class BrivaNorSettingRepo(
         // The branches are checked in order; for example, an empty type with the member module on
         // yields Register even when location membership is off.
         return when {
-            appConfig.isContentTypeEnabled(ContentType2.MemberModule) && isEmpty -> PageType.Register
-            appConfig.isContentTypeEnabled(ContentType2.MemberModule) && isNormal -> PageType.Register
+            appConfig.isContentTypeEnabled(ContentType.MemberModule) && isEmpty -> PageType.Register
+            appConfig.isContentTypeEnabled(ContentType.MemberModule) && isNormal -> PageType.Register
             // With location membership on, any type other than LocationVip registers, including an
             // empty one.
-            appConfig.isContentTypeEnabled(ContentType2.LocationMember) && !isLocationVip -> PageType.Register
+            appConfig.isContentTypeEnabled(ContentType.LocationMember) && !isLocationVip -> PageType.Register
             else -> PageType.Edit
         }
     }
@@ -73,7 +73,7 @@ class BrivaNorSettingRepo(
         return ResponseUtils.unwrapBody(
             WebApiClient.getWebApiService().getVipInfo(
                 appConfig.shopId,
-                appConfig.isContentTypeEnabled(ContentType2.LocationMember)
+                appConfig.isContentTypeEnabled(ContentType.LocationMember)
             )
         )
     }

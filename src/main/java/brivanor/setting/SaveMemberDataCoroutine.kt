@@ -2,7 +2,7 @@ package brivanor.setting
 
 import api.WebApiClient
 import api2.ApiReturnCode
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.apiresponse.ReturnCode
@@ -25,7 +25,7 @@ class SaveMemberDataCoroutine(
 		try {
 			val response: ReturnCode
 			// Members without an outer member code register when location membership is enabled
-			response = if (!ConfigManager.hasOuterMemberCode() && ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)) {
+			response = if (!ConfigManager.hasOuterMemberCode() && ConfigManager.isContentTypeEnabled(ContentType.LocationMember)) {
 				WebApiClient.registerVipMember(postData)
 			} else {
 				WebApiClient.insertOrUpdateVipMember(postData)

@@ -2,7 +2,7 @@ package cart.wechatpay
 
 import android.content.Intent
 import android.webkit.WebResourceRequest
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import app.image.toLowerCaseLocale
 import app.route.login.AppRoutes
 import app.webview3.WebRequestFilter
@@ -22,7 +22,7 @@ internal class WeChatPayUrlOverrider(
             ?.toLowerCaseLocale()
             ?: ""
 
-        val weChatAppInfo = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.WeChatPayHK)
+        val weChatAppInfo = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.WeChatPayHK)
         when {
             // Only URLs starting with the configured WeChat Pay HK scheme are handed off; with no
             // app info configured nothing is intercepted.

@@ -11,7 +11,7 @@ import app.shoppingcart.checkout.ErrorLogFunction
 import app.shoppingcart.checkout.FunctionMapper
 import app.shoppingcart.checkout.PaymentFlowMapper
 import app.shoppingcart.checkout.PaymentInfoSubscribe
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
@@ -51,7 +51,7 @@ class ClickActionListener(
           val payTypeGroupName = presenter.shoppingCart.shoppingCartData?.selectedCheckoutPayTypeGroup?.displayName ?: ""
           // Nothing runs without a known pay type.
           if (payType != null) {
-            val payment = PaymentMethod2.fromStatisticsType(payType)
+            val payment = ThirdPartyApp.fromStatisticsType(payType)
             val controller = presenter.repository
             var label: String? = null
             // Defaults to 0 when no payment method or setting is found.

@@ -9,7 +9,7 @@ import app.membercard.MemberCardContract
 import app.membercard.BrivaNorMenu
 import app.membercard.BrivaNorMenu.MemberMenuItem
 import app.barcode.MemberStatus
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.datetime.DateFormats
 import app.resource.ids.ColorRes2
 import app.resource.ids.ResStringIds
@@ -209,9 +209,9 @@ class BrivaNorViewHolder(itemView: View) : BaseBrivaNorViewHolder(itemView) {
                 // emphasised "not completed" tag is shown.
                 if (status != null) {
                     var targetLevel = MemberStatus.Normal.getMemberStatusLevel()
-                    if (ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)) {
+                    if (ConfigManager.isContentTypeEnabled(ContentType.LocationMember)) {
                         targetLevel = MemberStatus.LocationVip.getMemberStatusLevel()
-                    } else if (ConfigManager.isContentTypeEnabled(ContentType2.MemberModule)) {
+                    } else if (ConfigManager.isContentTypeEnabled(ContentType.MemberModule)) {
                         targetLevel = MemberStatus.Vip.getMemberStatusLevel()
                     }
                     isCompleted = MemberStatus.getMemberStatusLevelByMemberStatus(status) >= targetLevel

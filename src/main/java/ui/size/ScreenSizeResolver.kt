@@ -14,7 +14,7 @@ internal class ScreenSizeResolver(
     override suspend fun getSize(): Size {
         val dm = context.resources.displayMetrics
         val maxSize = max(dm.widthPixels, dm.heightPixels)
-        val dimension = Dimension2.Pixel(maxSize)
+        val dimension = Dimension.Pixel(maxSize)
         return Size(dimension, dimension)
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * A [SizeResolver] that measures [view]. Each side comes from the view's layout params when they
  * give a fixed size, else from its laid-out size (less the padding when [subtractPadding] is set);
- * a wrap_content side is [Dimension2.Undefined]. While a side is not known yet, [getSize] waits
+ * a wrap_content side is [Dimension.Undefined]. While a side is not known yet, [getSize] waits
  * for the next pre-draw pass.
  */
 interface ViewSizeResolver<T : View> : SizeResolver {
@@ -41,12 +41,12 @@ interface ViewSizeResolver<T : View> : SizeResolver {
             return Size(width, height)
         }
 
-        private fun dimension(paramSize: Int, viewSize: Int, paddingSize: Int): Dimension2? {
-            if (paramSize == ViewGroup.LayoutParams.WRAP_CONTENT) return Dimension2.Undefined
+        private fun dimension(paramSize: Int, viewSize: Int, paddingSize: Int): Dimension? {
+            if (paramSize == ViewGroup.LayoutParams.WRAP_CONTENT) return Dimension.Undefined
             val insetParamSize = paramSize - paddingSize
-            if (insetParamSize > 0) return Dimension2.Pixel(insetParamSize)
+            if (insetParamSize > 0) return Dimension.Pixel(insetParamSize)
             val insetViewSize = viewSize - paddingSize
-            if (insetViewSize > 0) return Dimension2.Pixel(insetViewSize)
+            if (insetViewSize > 0) return Dimension.Pixel(insetViewSize)
             return null
         }
     }

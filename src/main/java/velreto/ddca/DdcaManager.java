@@ -37,7 +37,7 @@ public final class DdcaManager implements QuotaCallback {
      * @param context            Context of class which call this method.
      * @see #getInstance(Context)
      */
-    public DdcaManager(Context context, String appId, String appKey, ServerType2 serverType) {
+    public DdcaManager(Context context, String appId, String appKey, DdcaServerType serverType) {
         // With a null context the constructor returns early. The fields stay unset and no
         // credentials are written.
         if (context == null) {
@@ -55,11 +55,11 @@ public final class DdcaManager implements QuotaCallback {
    * @param context    The context.
    * @return  ServerType
    */
-  public static ServerType2 getServerType(Context context) {
+  public static DdcaServerType getServerType(Context context) {
     // A missing key reads as false, so a device with no stored setting is treated as Sandbox.
     boolean cfgType = context.getSharedPreferences("tech.velreto.CDMerchantRBA",
         Context.MODE_PRIVATE).getBoolean("DDCA_SERVER_TYPE", false);
-        return cfgType ? ServerType2.Production : ServerType2.Sandbox;
+        return cfgType ? DdcaServerType.Production : DdcaServerType.Sandbox;
     }
 
     /**
@@ -88,7 +88,7 @@ public final class DdcaManager implements QuotaCallback {
                 if (instance == null) {
                     SharedPreferences preferences = context.getSharedPreferences(
                                                             "tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE);
-                    ServerType2 cfgType = getServerType(context);
+                    DdcaServerType cfgType = getServerType(context);
                     // These defaults are used when no credentials were saved. The constructor then
                     // writes them back into preferences.
                     String appId = preferences.getString("DDCA_APP_ID", "0");
@@ -176,7 +176,7 @@ public final class DdcaManager implements QuotaCallback {
             if (activeNetwork != null && activeNetwork.isConnected()) {
 
                 String url;
-                ServerType2 serverType = DdcaManager.getServerType(getInstance(context).context);
+                DdcaServerType serverType = DdcaManager.getServerType(getInstance(context).context);
                 switch (serverType) {
                     case Sandbox:
                         url = "https://service-uat.ddca.example";
@@ -341,9 +341,9 @@ public final class DdcaManager implements QuotaCallback {
      *
      * @param appId           The first credential token.
      * @param appKey          The second credential
-     * @param serverType      The server type {@link ServerType2} .
+     * @param serverType      The server type {@link DdcaServerType} .
      */
-    public final void saveCredentials(String appId, String appKey, ServerType2 serverType) {
+    public final void saveCredentials(String appId, String appKey, DdcaServerType serverType) {
         // A null context makes this a no-op, which is the case when the constructor returned
         // early.
         SharedPreferences.Editor preferenceEditor = null;
@@ -355,7 +355,7 @@ public final class DdcaManager implements QuotaCallback {
         if (preferenceEditor != null){
             preferenceEditor.putString("DDCA_APP_KEY", appKey)
                     .putString("DDCA_APP_ID", appId)
-                    .putBoolean("DDCA_SERVER_TYPE", serverType == ServerType2.Production)
+                    .putBoolean("DDCA_SERVER_TYPE", serverType == DdcaServerType.Production)
                     .apply();
         }
     }

@@ -206,7 +206,7 @@ public final class DdcaRequestHelper {
         extraData.put("manufacturer", Build.MANUFACTURER);
         extraData.put("user_platform", "android");
         // The server type is recorded in the body as well as in the URL choice.
-        if (DdcaManager.getServerType(DdcaManager.getInstance(context).context).equals(ServerType2.Sandbox)) {
+        if (DdcaManager.getServerType(DdcaManager.getInstance(context).context).equals(DdcaServerType.Sandbox)) {
             extraData.put("server_type", "sandbox");
         } else {
             extraData.put("server_type", "production");
@@ -236,11 +236,11 @@ public final class DdcaRequestHelper {
 
             String clientErrorUrl;
 
-            ServerType2 serverType = DdcaManager.getServerType(DdcaManager.getInstance(context).context);
+            DdcaServerType serverType = DdcaManager.getServerType(DdcaManager.getInstance(context).context);
 
-            if (serverType == ServerType2.Sandbox) {
+            if (serverType == DdcaServerType.Sandbox) {
                 clientErrorUrl = "https://service-uat.ddca.example/shadow/clientError";
-            } else if (serverType == ServerType2.Production) {
+            } else if (serverType == DdcaServerType.Production) {
                 clientErrorUrl = "https://service.ddca.example/shadow/clientError";
             } else {
                 clientErrorUrl = "https://service-uat.ddca.example/shadow/clientError";

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.config2.PaymentMethod2;
+import app.config2.ThirdPartyApp;
 import app.promotion.StringRes2;
 import app.webview5.WebViewHandler;
 import com.torlanix.base.config.ConfigManager;
@@ -28,11 +28,11 @@ public final class LineInstallHandler implements WebViewHandler {
             // catch handles that case as not installed.
             int versionCode = pm.getPackageInfo(ConfigManager
                     .INSTANCE
-                    .findThirdPartyAppInfo(PaymentMethod2.Line)
+                    .findThirdPartyAppInfo(ThirdPartyApp.Line)
                     .getPackageName(), 0)
                     .versionCode;
 
-            if (ConfigManager.INSTANCE.findThirdPartyAppInfo(PaymentMethod2.Line).getMinSupportVersion() <= versionCode) {
+            if (ConfigManager.INSTANCE.findThirdPartyAppInfo(ThirdPartyApp.Line).getMinSupportVersion() <= versionCode) {
                 // The main activity is started first so that it stays underneath the LINE screen.
                 AppNavigator.startMainActivityNewTask(activity);
                 Uri uri = Uri.parse(url);
@@ -60,7 +60,7 @@ public final class LineInstallHandler implements WebViewHandler {
                     public void onClick(DialogInterface dialog, int id) {
                         // The market scheme opens the store page for the configured LINE package.
                         final String url = "market://details?id=" + ConfigManager.INSTANCE
-                                .findThirdPartyAppInfo(PaymentMethod2.Line)
+                                .findThirdPartyAppInfo(ThirdPartyApp.Line)
                                 .getPackageName();
                         AppNavigator.startMainActivityNewTask(activity);
                         Intent openIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -5,7 +5,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import app.webview6.ControllerScope
 import app.webview.event.Launch3rdPartyAppEvent
 import brivanor.setting.fromJson
@@ -14,7 +14,7 @@ import app.jsbridge.JsTargetMethod
 
 /**
  * Handles the web page's request to open an installed third-party app; only names matching a
- * PaymentMethod2 constant are acted on.
+ * ThirdPartyApp constant are acted on.
  */
 class LaunchAppReceiver(
     event: JsiEvent?,
@@ -31,7 +31,7 @@ class LaunchAppReceiver(
     // Launches the installed third-party app matching the requested name, if any.
     override fun handleParsed(scope: ControllerScope, parsed: Launch3rdPartyAppEvent?, callbackId: String?): String? {
         val data = parsed
-        PaymentMethod2.values().firstOrNull { it.name == data?.appName }?.let { paymentMethod ->
+        ThirdPartyApp.values().firstOrNull { it.name == data?.appName }?.let { paymentMethod ->
             val packageName = ConfigManager.findThirdPartyAppInfo(paymentMethod)?.packageName ?: return@let
             // Lookup failures are treated like a missing app: no activity is started and no error
             // reaches the page.

@@ -6,7 +6,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.nineyiwebview.core.receiver.JsiEvent
 import com.torlanix.nineyiwebview.core.receiver.JsiHandler
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import app.webview6.ControllerScope
 import app.webview.event.RequestInstall3rdPartyAppEvent
 import brivanor.setting.fromJson
@@ -33,7 +33,7 @@ class OpenStoreReceiver(
     // Opens the store page of the requested third-party app.
     override fun handleParsed(scope: ControllerScope, parsed: RequestInstall3rdPartyAppEvent?, callbackId: String?): String? {
         val data = parsed
-        PaymentMethod2.values().firstOrNull { it.name == data?.appName }?.let { paymentMethod ->
+        ThirdPartyApp.values().firstOrNull { it.name == data?.appName }?.let { paymentMethod ->
             val appInfo = ConfigManager.findThirdPartyAppInfo(paymentMethod) ?: return@let
             val url = "market://details?id=${appInfo.packageName}"
             AppRoutes.externalDestinationRoute(

@@ -3,7 +3,7 @@ package app.category.tagcategory
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.category.SalePageOrder
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.displaytag.DisplayTagGroup
@@ -187,7 +187,7 @@ class TagCategoryViewModel(
                     isSoldOut = p.isSoldOut ?: false,
                     isComingSoon = p.isComingSoon ?: false,
                     sellingStartDateTime = p.sellingStartDateTime ?: TimestampDate(0),
-                    soldOutActionType = AppConfig2.from(p.soldOutActionType),
+                    soldOutActionType = SoldOutActionType.from(p.soldOutActionType),
                     salePageGroup = SalePageGroup.fromBff(p.salePageGroup),
                     pricePromotion = p.promotionPrices?.map { PricePromotion.from(it?.fragments?.promotionPrice) }.orEmpty(),
                     isRestricted = p.isRestricted ?: false,

@@ -6,7 +6,7 @@ import app.board.dto.BoardAAttributesDTO as BoardAttributes
 import app.board.dto.BoardDataDTO as BoardData
 import app.metafield.RawValue
 import app.promotion.data.PromotionDataResponse
-import app.promotion.data.SalePageData2
+import app.promotion.data.SalePageCmsResponse
 import app.response.ActivityAAttributesResponse
 import app.response.ActivityBAttributesResponse
 import banner.BannerAttributesResponse as BannerAAttributesResponse
@@ -97,7 +97,7 @@ fun toCmsModuleItem(bffCmsModule: CmsModule): CmsModuleItem<*, *>? {
             type = type,
             moduleKey = moduleKey,
             attributes = rawJson.fromJson<ProductAttributesResponse>(),
-            data = data?.mapNotNull { it?.raw?.fromJson<SalePageData2>() },
+            data = data?.mapNotNull { it?.raw?.fromJson<SalePageCmsResponse>() },
         )
 
         CmsModuleEnum.BlogA -> CmsModuleItem(

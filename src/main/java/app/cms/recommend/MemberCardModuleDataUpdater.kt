@@ -1,7 +1,7 @@
 package app.cms.recommend
 
 import app.config2.StoreVariant
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.startup3.AppContextHolder
 import androidx.lifecycle.Lifecycle
 import app.cms.ModuleListReplacer
@@ -179,7 +179,7 @@ data class MemberCardModuleDataUpdater(
         // remote switch.
         fun isPoyaPayEnabled(): Boolean = ConfigManager.storeVariant == StoreVariant.Poya &&
             AccountGate.hasLoginSession() &&
-            ConfigManager.isContentTypeEnabled(ContentType2.MemberCard) &&
+            ConfigManager.isContentTypeEnabled(ContentType.MemberCard) &&
             ConfigManager.getRemoteConfig().isHomePageMemberCardModuleEnabled
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 
 // kind 0 serves the coupon list dialog, any other kind opens the Google Pay app
 class GooglePayLaunchClickListener(
@@ -21,7 +21,7 @@ class GooglePayLaunchClickListener(
             }
             else -> {
                 val taiwanPayReadyFragment = target as TaiwanPayReadyFragment
-                val launchInfo = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.GooglePay)
+                val launchInfo = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.GooglePay)
                 val packageName = launchInfo?.packageName
                 val launchIntent = try {
                     // If the config or its package name is missing, packageName!! throws. The

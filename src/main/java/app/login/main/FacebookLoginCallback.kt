@@ -4,11 +4,11 @@ import android.widget.Toast
 import app.login.LoginViewModel
 import app.login.StringIds
 import com.torlanix.base.config.LoginType
-import facebooksdk.LoginListener2
+import facebooksdk.FacebookLoginListener
 
 class FacebookLoginCallback(
     val presenter: LoginMainView
-) : LoginListener2 {
+) : FacebookLoginListener {
     override fun onProfileChanged() {
         // Shows the toast only when an account id exists and the Facebook token is non-empty; a
         // null token counts as empty.

@@ -10,7 +10,7 @@ import app.startup3.AppPreferences
 import app.startup3.DrawableResources
 import app.startup3.FlowableTransformers
 import app.resource.ids.StringRes
-import app.config2.ContentType2 as ContentType
+import app.config2.ContentType
 import app.settings.items.*
 import api2.GsonHolder
 import talvirel.AppVersionPrefs

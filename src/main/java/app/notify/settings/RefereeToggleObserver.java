@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.torlanix.base.config.ConfigManager;
 import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery;
 
-import app.config2.ContentType2;
+import app.config2.ContentType;
 import com.apollographql.apollo.api.Response;
 import app.rx.ResultObserver;
 
@@ -31,7 +31,7 @@ public final class RefereeToggleObserver extends ResultObserver<Response> {
   @Override
   public final void onError(@NonNull Throwable e) {
     // When remote config cannot be read, the local Referee content setting decides instead.
-    boolean refereeEnabled = ConfigManager.isContentTypeEnabled(ContentType2.Referee);
+    boolean refereeEnabled = ConfigManager.isContentTypeEnabled(ContentType.Referee);
     if (refereeEnabled) {
       manager.state.refereeToggleEnabled = true;
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.payment2.ProductSaleStatus
 import app.price.PointPriceFormatter
 import app.resource.ids.R
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotionprice.PricePromotionMapper
 import com.torlanix.data.model.promotionprice.SkuPriceInfo
@@ -154,7 +154,7 @@ class SalePageCartData(
                     pairsPrice = it.pairsPrice ?: BigDecimal.ZERO
                 )
             },
-            isBackInStockAlertProduct = AppConfig2.from(salePageWrapper.soldOutActionType) == AppConfig2.BACK_IN_STOCK_ALERT,
+            isBackInStockAlertProduct = SoldOutActionType.from(salePageWrapper.soldOutActionType) == SoldOutActionType.BACK_IN_STOCK_ALERT,
             isShowStockQty = salePageWrapper.isShowStockQty
         )
     }

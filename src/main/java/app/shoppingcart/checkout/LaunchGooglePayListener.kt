@@ -1,7 +1,7 @@
 package app.shoppingcart.checkout
 
 import android.content.DialogInterface
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.product.ProductPageActivity
@@ -27,7 +27,7 @@ class LaunchGooglePayListener(
                 val fragment = any as ShoppingCartCheckoutAndDeliveryFragment
                 // Null when no third party app info is configured for Google Pay.
                 val packageName = ConfigManager.findThirdPartyAppInfo(
-                    PaymentMethod2.GooglePay
+                    ThirdPartyApp.GooglePay
                 )?.packageName
                 // A missing package name or context leaves the intent null
                 val openAppIntent = try {

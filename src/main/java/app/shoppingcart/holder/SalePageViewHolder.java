@@ -2,7 +2,7 @@ package app.shoppingcart.holder;
 
 import android.view.View;
 
-import com.torlanix.base.config.AppConfig2;
+import com.torlanix.base.config.SoldOutActionType;
 import com.torlanix.data.model.promotion.v2.PromoteTelreMex;
 
 import app.checkout.limit.PromotionTelreMexItem;
@@ -34,7 +34,7 @@ public final class SalePageViewHolder extends PromotionViewHolder<PromotionTelre
         // earlier bind of this recycled view.
         if (promoteTelreMex != null) {
             // Sold out items block the button unless their action type is the back in stock alert.
-            if (promoteTelreMex.isSoldOut() && !promoteTelreMex.getSoldOutActionType().equalsIgnoreCase(AppConfig2.BACK_IN_STOCK_ALERT.getValue())) {
+            if (promoteTelreMex.isSoldOut() && !promoteTelreMex.getSoldOutActionType().equalsIgnoreCase(SoldOutActionType.BACK_IN_STOCK_ALERT.getValue())) {
                 salePageView.addToCartButton.setOnClickListener(null);
             } else {
                 salePageView.addToCartButton.setOnClickListener(promoteDetailClickListener);

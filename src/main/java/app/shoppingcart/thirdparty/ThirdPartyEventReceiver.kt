@@ -1,7 +1,7 @@
 package app.shoppingcart.thirdparty
 
 import android.content.Context
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import app.image.AppInstallChecker
 import app.jsbridge.JsTargetMethod
 import app.web.cookie.JsonUtils
@@ -34,9 +34,9 @@ class ThirdPartyEventReceiver(context: ShoppingCartV2Activity) : JsiHandler<AppS
     }
 
     override fun handleParsed(scope: ControllerScope, data: AppStatusCheckEvent?, extra: String?): String {
-        // Matches the event's app name against PaymentMethod2 enum names exactly and
+        // Matches the event's app name against ThirdPartyApp enum names exactly and
         // case-sensitively; a null event or unknown name yields no method.
-        val thirdPartyPaymentMethod = PaymentMethod2.values().firstOrNull { it.name == data?.appName }
+        val thirdPartyPaymentMethod = ThirdPartyApp.values().firstOrNull { it.name == data?.appName }
         // Any missing link (no matching method, no app config) falls back to false, so the reply
         // is always a valid status object.
         val isInstalledApp = thirdPartyPaymentMethod?.let {

@@ -3,7 +3,7 @@ package app.shoppingcart.urlrouting
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebResourceRequest
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
 import app.webview3.WebRequestFilter
@@ -18,7 +18,7 @@ class ICashPayUrlOverrider(private val context: ShoppingCartV2Activity) : WebReq
     override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString() ?: ""
         // Without a configured scheme for this payment method nothing is overridden.
-        val scheme = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.ICashPay)?.urlScheme
+        val scheme = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.ICashPay)?.urlScheme
         // A substring match, so the scheme may appear anywhere in the URL, in any case.
         if (scheme == null || !url.contains(scheme, ignoreCase = true)) return false
         // The order list is opened behind the payment app so the user lands there on return.

@@ -3,7 +3,7 @@ package app.shoppingcart.urlrouting
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebResourceRequest
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
 import app.webview3.WebRequestFilter
@@ -20,7 +20,7 @@ class OpenWalletUrlOverrider(private val context: ShoppingCartV2Activity) : WebR
 
     override fun shouldOverrideUrl(controller: ControllerScope, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString() ?: ""
-        val scheme = ConfigManager.findThirdPartyAppInfo(PaymentMethod2.OpenWallet)?.urlScheme
+        val scheme = ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.OpenWallet)?.urlScheme
         // A substring match in any case; a missing configured scheme skips this filter.
         if (scheme == null || !url.contains(scheme, ignoreCase = true)) return false
         // The order list is queued before the external app so it shows once the cart finishes.

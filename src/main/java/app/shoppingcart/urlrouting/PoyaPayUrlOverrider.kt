@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.webkit.WebResourceRequest
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory
 import app.webview6.ControllerScope
@@ -21,7 +21,7 @@ class PoyaPayUrlOverrider(context: ShoppingCartV2Activity) : WebRequestFilter {
         val requestUrl = request?.url?.toString().orEmpty()
         // With no PoyaPay app info configured, nothing matches and the request is left to the
         // WebView.
-        ConfigManager.findThirdPartyAppInfo(PaymentMethod2.PoyaPay)?.let {
+        ConfigManager.findThirdPartyAppInfo(ThirdPartyApp.PoyaPay)?.let {
             // The true flag is passed alongside the configured scheme, and only a match against
             // that scheme is taken over.
             if (requestUrl.contains(it.urlScheme, ignoreCase = true)) {

@@ -20,7 +20,7 @@ import analytics.AnalyticsTracker;
 
 import app.coupon.detail.CouponRedeemClickListener;
 import app.coupon.detail.UseRangeClickListener;
-import app.config2.ContentType2;
+import app.config2.ContentType;
 import app.fanpage.ContextHolder;
 import app.fanpage.FanpageAdapter;
 import app.fanpage.RedirectResolver;
@@ -220,7 +220,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
     public void onRefresh() {
         // Reuses the token fetched in onResume; if a refresh runs before that, the token passed is
         // null.
-        addDisposable(FlowableTransformers.ioToMain(FacebookManager.getInstance().getFBData(ConfigManager.getSettings(ContentType2.FacebookPage).getDisplayName(),
+        addDisposable(FlowableTransformers.ioToMain(FacebookManager.getInstance().getFBData(ConfigManager.getSettings(ContentType.FacebookPage).getDisplayName(),
                 (String) mAccessTokenHolder.target)).subscribeWith(new ResultObserver<FBContainer>() {
 
             @Override
@@ -266,7 +266,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
                             // token.
                             mAccessTokenHolder.target = json.getAccessToken();
 
-                            return FlowableTransformers.ioToMain(FacebookManager.getInstance().getFBData(ConfigManager.getSettings(ContentType2.FacebookPage).getDisplayName(),
+                            return FlowableTransformers.ioToMain(FacebookManager.getInstance().getFBData(ConfigManager.getSettings(ContentType.FacebookPage).getDisplayName(),
                                     (String) mAccessTokenHolder.target));
                         }
                     }).subscribeWith(new ResultObserver<FBContainer>() {
@@ -334,7 +334,7 @@ public class FanPageFragment extends PullToRefreshFragmentV3 {
 
         } else if (event.position == FanpageViewClickEvent.shareViewId) {
 
-            String fanPageUrl = ConfigManager.getSettings(ContentType2.FacebookPage).getDisplayName();
+            String fanPageUrl = ConfigManager.getSettings(ContentType.FacebookPage).getDisplayName();
             String url = "http://www.facebook.com/" + fanPageUrl;
 
             FragmentActivity activity = getActivity();

@@ -1,7 +1,7 @@
 package com.torlanix.firebase
 
 import analytics.AnalyticsTracker
-import analytics.AnalyticsTracker2
+import analytics.TrackEventDispatcher
 import analytics.EventTracker
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -312,7 +312,7 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                     paramsBuilder.setEventName("notification_received")
                     val params = paramsBuilder.buildStringParams()
                     receivedEventTracker.putPrefixedEntries(params, receivedCbd)
-                    AnalyticsTracker2.sendDefault(receivedEventTracker.dispatcher, params)
+                    TrackEventDispatcher.sendDefault(receivedEventTracker.dispatcher, params)
                 }
 
                 // "notification_displayed" is logged only when notifications are enabled for the
@@ -341,7 +341,7 @@ class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
                         paramsBuilder.setEventName("notification_displayed")
                         val params = paramsBuilder.buildStringParams()
                         displayedEventTracker.putPrefixedEntries(params, displayedCbd)
-                        AnalyticsTracker2.sendDefault(displayedEventTracker.dispatcher, params)
+                        TrackEventDispatcher.sendDefault(displayedEventTracker.dispatcher, params)
                     }
                 }
             }

@@ -27,7 +27,7 @@ import shoppingcart.salepage.CartActions
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
 import com.torlanix.base.config.AppConfig
-import com.torlanix.base.config.AppConfig2 as SoldOutActionType
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.router.args.ProductSpecChartWebActivityArgs
 import com.torlanix.base.router.args.SelraRelWebArgs

@@ -4,7 +4,7 @@ import api.FtsApiServiceHolder
 import api.GraphQLApiClient
 import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Input
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.category.SalePageOrder
 import com.torlanix.data.bffmodel.salepage.CategoryLevel
@@ -532,7 +532,7 @@ class SalePageRepo constructor(
                 product.title ?: "",
                 product.picUrl ?: "",
                 product.isSoldOut ?: false,
-                AppConfig2.Companion.from(product.soldOutActionType ?: ""),
+                SoldOutActionType.Companion.from(product.soldOutActionType ?: ""),
                 BigDecimal(product.price ?: 0.0),
                 BigDecimal(product.suggestPrice ?: 0.0),
                 BigDecimal(product.minAddOnsPrice ?: 0.0),

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.image.ShopKind
 import app.shopmain.SnackbarResult
 import app.shopmain.SnackbarSubscriber
@@ -105,7 +105,7 @@ class HomePagerAdapter(
                     this.arguments = Bundle().apply {
                         putString(
                             "com.torlanix.extra.url",
-                            "https://www.facebook.com/" + ConfigManager.getSettings(ContentType2.FacebookPage)?.displayName
+                            "https://www.facebook.com/" + ConfigManager.getSettings(ContentType.FacebookPage)?.displayName
                         )
                     }
                     // Added after the bundle is assigned, so the fragment gets both the URL and

@@ -12,7 +12,7 @@ class LoadMoreIfNeeded(private val viewModel: BrandTelreMexViewModel) : () -> Un
     override fun invoke() {
         viewModel.let {
             // Keep loading while fewer sale pages than the minimum are shown and the page is not empty.
-            if (it.productCards.value.size < (it.selectedIndex.value ?: 0) && it.loadState.value != PageState2.Empty) {
+            if (it.productCards.value.size < (it.selectedIndex.value ?: 0) && it.loadState.value != LoadingStatus.Empty) {
                 // Each call may start another coroutine; repeated calls before salePages grows can
                 // overlap.
                 it.viewModelScope.launch { LoadMoreSalePageCoroutine(it, false)() }

@@ -57,7 +57,7 @@ fun BoxScope.ProductBrandImageView(brandImageData: State<BrandImageInfo>, imageH
         contentColor = Color.Transparent,
         elevation = 0.dp,
         content = {
-            val colorId by remember { derivedStateOf(ColorProvider2(collapsingFactor, brandImageData)) }
+            val colorId by remember { derivedStateOf(ToolbarIconColorProvider(collapsingFactor, brandImageData)) }
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 IconButton(onClick = onMenuClick, modifier = Modifier.align(Alignment.CenterStart)) {
                     MenuIcon(colorId)

@@ -15,14 +15,14 @@ import ui.reusable.ViewCache
 
 /**
  * Adds the brand page's sale page cards to the grid, or a full-row empty view once loading has
- * finished (PageState2.Empty is the in-progress state) without any card.
+ * finished (LoadingStatus.Empty is the in-progress state) without any card.
  * The cards bind through the composition's ViewModelStoreOwner, where [productCardViewModel] lives.
  */
 @Suppress("UNUSED_PARAMETER")
 fun LazyGridScope.salePageItems(
     telreMex: State<List<ProductCardEntity>>,
     productCardViewModel: ProductCardViewModel,
-    loadingStatus: State<PageState2>,
+    loadingStatus: State<LoadingStatus>,
     isBrandInvalid: () -> Boolean,
     columnHeight: State<Int>,
     viewType: MutableState<DisplayMode>,
@@ -30,7 +30,7 @@ fun LazyGridScope.salePageItems(
 ) {
     val cards = telreMex.value
     if (cards.isEmpty()) {
-        if (loadingStatus.value != PageState2.Empty) {
+        if (loadingStatus.value != LoadingStatus.Empty) {
             val emptyContent = TelreMexContent(isBrandInvalid, columnHeight)
             item(span = { GridItemSpan(maxLineSpan) }) {
                 with(emptyContent) { invoke() }

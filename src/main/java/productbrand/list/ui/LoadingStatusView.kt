@@ -11,13 +11,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.image.DataErrorToaster
-import productbrand.category.ui.PageState2
+import productbrand.category.ui.LoadingStatus
 
 @Composable
-fun LoadingStatusView(status: State<PageState2>) {
+fun LoadingStatusView(status: State<LoadingStatus>) {
     // Only Empty shows the spinner; any other state, including loaded content, draws nothing here.
     when (val pageState = status.value) {
-        is PageState2.Empty -> {
+        is LoadingStatus.Empty -> {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
@@ -26,7 +26,7 @@ fun LoadingStatusView(status: State<PageState2>) {
             }
         }
 
-        is PageState2.Failure -> {
+        is LoadingStatus.Failure -> {
             // Shown once each time the state becomes this Failure, not on every recomposition.
             val context = LocalContext.current
             LaunchedEffect(pageState) {

@@ -3,7 +3,7 @@ package com.torlanix.badge
 import android.app.Application
 import android.view.View
 import app.salepage3.getSoldOutText
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -28,9 +28,9 @@ class HeldResourceIdsTest {
 
     @Test
     fun soldOutTextReadsTheStringOfEachStockStatus() {
-        val restock = getSoldOutText(context, AppConfig2.RESTOCK)
-        println("sold-out texts: $restock / ${getSoldOutText(context, AppConfig2.NO_RESTOCK)}")
-        assertNotEquals(restock, getSoldOutText(context, AppConfig2.NO_RESTOCK))
+        val restock = getSoldOutText(context, SoldOutActionType.RESTOCK)
+        println("sold-out texts: $restock / ${getSoldOutText(context, SoldOutActionType.NO_RESTOCK)}")
+        assertNotEquals(restock, getSoldOutText(context, SoldOutActionType.NO_RESTOCK))
         assertEquals(restock, getSoldOutText(context, null))
     }
 }

@@ -356,7 +356,7 @@ object ConfigManager {
 
     /** Whether the member card shows the barcode of the membership card: the build enables member cards. */
     @JvmStatic
-    fun isShowMemberCardBarcode(): Boolean = isContentTypeEnabled(app.config2.ContentType2.MemberCard)
+    fun isShowMemberCardBarcode(): Boolean = isContentTypeEnabled(app.config2.ContentType.MemberCard)
 
     /** Whether the accumulated spending is titled as the yearly one (global setting customWording/showAnnualAccumulatedSpending). */
     val isYearlyAccumulativeConsumption: Boolean
@@ -553,7 +553,7 @@ object ConfigManager {
 
     /** The build's settings of a third-party payment app (package, URL scheme...), by its app name. */
     @JvmStatic
-    fun findThirdPartyAppInfo(method: app.config2.PaymentMethod2): app.config2.ThirdPartyAppInfo? =
+    fun findThirdPartyAppInfo(method: app.config2.ThirdPartyApp): app.config2.ThirdPartyAppInfo? =
         mergeConfig.raw.globalSetting?.thirdPartyAppInfo.orEmpty()
             .firstOrNull { it.appName.equals(method.name, ignoreCase = true) }
 
@@ -666,12 +666,12 @@ object ConfigManager {
      * name; null when the build lists none.
      */
     @JvmStatic
-    fun getSettings(type: app.config2.ContentType2): app.config2.Module? =
+    fun getSettings(type: app.config2.ContentType): app.config2.Module? =
         mergeConfig.shopConfig.modules?.get(type.name)
 
     /** True when the build lists the content kind [type] and enables it. */
     @JvmStatic
-    fun isContentTypeEnabled(type: app.config2.ContentType2): Boolean = getSettings(type)?.enable == true
+    fun isContentTypeEnabled(type: app.config2.ContentType): Boolean = getSettings(type)?.enable == true
 
     /** The shop config part of the build's config (raw/info.json). */
     @JvmStatic
@@ -1067,12 +1067,12 @@ object ConfigManager {
 
     val configBT: String by configs(ConfigBTLookup)
 
-    private object AppServer2Lookup : () -> AppServer2 {
-        override fun invoke(): AppServer2 = homeSetting().appServer2
+    private object AppServer2Lookup : () -> AppServer {
+        override fun invoke(): AppServer = homeSetting().appServer2
     }
 
     @get:JvmName("appServer2Setting")
-    val appServer2: AppServer2 by configs(AppServer2Lookup)
+    val appServer2: AppServer by configs(AppServer2Lookup)
 
     private object StoreInfoConfigFactory : () -> StoreInfoConfig {
         // Each object created from context below is built once and then shared by every caller for

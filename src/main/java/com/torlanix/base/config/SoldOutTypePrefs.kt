@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.sharedprefs.PreferenceDelegate
 
 /**
- * How sold-out products are presented, as the shop set it (a StockStatus/AppConfig2 value).
+ * How sold-out products are presented, as the shop set it (a StockStatus/SoldOutActionType value).
  */
 class SoldOutTypePrefs(context: Context) {
 

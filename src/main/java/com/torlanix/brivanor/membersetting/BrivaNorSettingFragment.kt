@@ -26,7 +26,7 @@ import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
 import com.torlanix.brivanor.v2.BrivaNorDataSaver
 import com.torlanix.utils.DialogUtils
 
-import app.config2.ContentType2 as Feature
+import app.config2.ContentType as Feature
 
 import kotlinx.coroutines.launch
 

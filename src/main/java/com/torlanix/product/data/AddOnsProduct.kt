@@ -2,7 +2,7 @@ package com.torlanix.product.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.torlanix.base.config.AppConfig2
+import com.torlanix.base.config.SoldOutActionType
 import java.math.BigDecimal
 
 /**
@@ -14,7 +14,7 @@ data class AddOnsProduct(
     val title: String,
     val picUrl: String,
     val isSoldOut: Boolean,
-    val soldOutActionType: AppConfig2,
+    val soldOutActionType: SoldOutActionType,
     val price: BigDecimal,
     val suggestPrice: BigDecimal,
     val minAddOnsPrice: BigDecimal,
@@ -25,7 +25,7 @@ data class AddOnsProduct(
         out.writeString(title)
         out.writeString(picUrl)
         out.writeInt(if (isSoldOut) 1 else 0)
-        // The enum is stored by name, so renaming an AppConfig2 constant breaks reading parcels
+        // The enum is stored by name, so renaming an SoldOutActionType constant breaks reading parcels
         // written before the rename.
         out.writeString(soldOutActionType.name)
         // BigDecimal is written as Serializable to keep its scale and precision.
@@ -54,7 +54,7 @@ data class AddOnsProduct(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                AppConfig2.valueOf(parcel.readString()!!),
+                SoldOutActionType.valueOf(parcel.readString()!!),
                 parcel.readSerializable()!! as BigDecimal,
                 parcel.readSerializable()!! as BigDecimal,
                 parcel.readSerializable()!! as BigDecimal,

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.AppConfig2 as SoldOutActionType
+import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.salepage.RegularOrderProvider
 import com.torlanix.data.model.salepage.SalePageSmartTagData

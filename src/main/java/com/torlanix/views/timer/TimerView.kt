@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.salepage3.DimenUtils
 import app.salepage3.ThemeColorManager
-import countdown2.TimeUnit2
+import countdown2.TimerUnit
 
 /**
  * time format for 01-99
@@ -38,13 +38,13 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val pushUpInAnimation = AnimationUtils.loadAnimation(context, R.anim.push_up_in)
 
     /**
-     * The attribute holds an index into TimeUnit2.values() as a string. If it is absent, index 0
+     * The attribute holds an index into TimerUnit.values() as a string. If it is absent, index 0
      * is used. A non-numeric or out-of-range value throws, and a view created without attrs throws
      * too.
      */
-    private val unitType: TimeUnit2 = attrs?.run {
+    private val unitType: TimerUnit = attrs?.run {
         with(context.obtainStyledAttributes(this, R.styleable.TimerView)) {
-            val type = TimeUnit2.values()[getString(R.styleable.TimerView_unitType)?.toInt()
+            val type = TimerUnit.values()[getString(R.styleable.TimerView_unitType)?.toInt()
                 ?: 0]
             recycle()
             type
@@ -57,16 +57,16 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     init {
         when (unitType) {
-            TimeUnit2.Day -> {
+            TimerUnit.Day -> {
                 timeUnit.text = context.getString(R.string.time_unit_day)
             }
-            TimeUnit2.Hour -> {
+            TimerUnit.Hour -> {
                 timeUnit.text = context.getString(R.string.time_unit_hour)
             }
-            TimeUnit2.Minute -> {
+            TimerUnit.Minute -> {
                 timeUnit.text = context.getString(R.string.time_unit_minute)
             }
-            TimeUnit2.Second -> {
+            TimerUnit.Second -> {
                 timeUnit.text = context.getString(R.string.time_unit_second)
             }
         }
@@ -110,9 +110,9 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
             val currentTensDigit = tensDigitStr.toInt()
             when (unitType) {
-                TimeUnit2.Day,
-                TimeUnit2.Minute,
-                TimeUnit2.Second -> {
+                TimerUnit.Day,
+                TimerUnit.Minute,
+                TimerUnit.Second -> {
                     // The top label gets the next digit, wrapping 5 to 0, and the lower label
                     // keeps the current one. For example, 5 gives top "0" and below "5".
                     val nextTensDigit = if (currentTensDigit == 5) 0 else currentTensDigit + 1
@@ -120,7 +120,7 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     belowTensDigit.text = "$currentTensDigit"
                 }
                 // Hours run 0 to 23, so the tens digit wraps 2 to 0. For example, 2 gives top "0".
-                TimeUnit2.Hour -> {
+                TimerUnit.Hour -> {
                     val nextTensDigit = if (currentTensDigit == 2) 0 else currentTensDigit + 1
                     topTensDigit.text = "$nextTensDigit"
                     belowTensDigit.text = "$currentTensDigit"
@@ -149,14 +149,14 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
             val currentUnitsDigit = unitsDigitStr.toInt()
             when (unitType) {
-                TimeUnit2.Day,
-                TimeUnit2.Minute,
-                TimeUnit2.Second -> {
+                TimerUnit.Day,
+                TimerUnit.Minute,
+                TimerUnit.Second -> {
                     val nextUnitsDigit = if (currentUnitsDigit == 9) 0 else currentUnitsDigit + 1
                     topUnitsDigit.text = "$nextUnitsDigit"
                     belowUnitsDigit.text = "$currentUnitsDigit"
                 }
-                TimeUnit2.Hour -> {
+                TimerUnit.Hour -> {
                     // Overwritten by the 9-to-0 assignments that follow. For example, 4 ends as
                     // top "5".
                     val nextUnitsDigit = if (currentUnitsDigit == 4) 0 else currentUnitsDigit + 1

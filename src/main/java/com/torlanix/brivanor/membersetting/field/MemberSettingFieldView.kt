@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.util.DimensionUtils
 import app.image.StringUtils
 import app.image.ToastHelper
@@ -324,7 +324,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                 FlowableTransformers.applyTransformer(
                     TorlaNixApiClient.getInstance().webApiService.getVipInfo(
                         ConfigManager.shopId, ConfigManager.isContentTypeEnabled(
-                            ContentType2.LocationMember
+                            ContentType.LocationMember
                         )
                     )
                 ).flatMap(

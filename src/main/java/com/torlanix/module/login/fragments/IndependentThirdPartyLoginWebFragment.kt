@@ -19,7 +19,7 @@ import com.torlanix.base.config.LoginType
 import com.torlanix.base.menu.reloadview.ReloadActionProvider
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import com.torlanix.web.WebViewWithControlsFragment
-import app.config2.ContentType2
+import app.config2.ContentType
 import app.config2.RefereeStore
 import facebooksdk.FacebookManager
 import java.util.Locale
@@ -250,7 +250,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start until a URL loads, since onStop clears pending requests.
-        if (!isUrlLoaded && ConfigManager.isContentTypeEnabled(ContentType2.LocationMember)) {
+        if (!isUrlLoaded && ConfigManager.isContentTypeEnabled(ContentType.LocationMember)) {
             loadThirdPartyAuthUrl()
         }
     }

@@ -13,7 +13,7 @@ import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
 import app.productcard3.ProductCardEntity
 import buyagain.response.ProductAttributesResponse
-import app.promotion.data.SalePageData2
+import app.promotion.data.SalePageCmsResponse
 
 /**
  * Builds a single product-card module tagged ProductB, with space info defaulting to type
@@ -53,8 +53,8 @@ class CmsProductBParser : ICmsDataParser<Any?, Any?, ProductCardModule> {
         val cardEdgeScale = CardScaleUtils.calculateRatio(attributes.cardEdgeScale)
         val cardEdgeModel = CmsProductCardEdge(heightWidthRatio = cardEdgeScale)
         // A null data list yields no cards rather than failing; each element is assumed to be a
-        // SalePageData2 and is not checked.
-        val cards = (response.data as List<SalePageData2>?)?.map { ProductCardEntity.Factory.fromSalePageV2Info(it) } ?: emptyList()
+        // SalePageCmsResponse and is not checked.
+        val cards = (response.data as List<SalePageCmsResponse>?)?.map { ProductCardEntity.Factory.fromSalePageV2Info(it) } ?: emptyList()
 
         return listOf(
             CmsModuleWrapper(

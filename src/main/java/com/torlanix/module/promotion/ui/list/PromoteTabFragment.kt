@@ -10,7 +10,7 @@ import app.rx.ErrorHandler
 import app.salepage3.ThemeColorManager
 import app.resource.ids.ColorRes2
 import app.promotion.StringRes2
-import promotion.PromotionStringRes2
+import promotion.PromotionDiscountStringRes
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.promotion.PromotionTab
 import com.torlanix.data.model.promotion.PromotionTabType
@@ -60,11 +60,11 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
         // only when the server lists that type. Only the first match of each type is used.
         tabs.observe(viewLifecycleOwner) {
             addTab(
-                getString(PromotionStringRes2.promotion_discount_header_newest),
+                getString(PromotionDiscountStringRes.promotion_discount_header_newest),
                 PromotionDiscountNewestListFragment::class.java.name,
             )
             addTab(
-                getString(PromotionStringRes2.promotion_discount_header_coming_to_end),
+                getString(PromotionDiscountStringRes.promotion_discount_header_coming_to_end),
                 PromotionDiscountComingToEndListFragment::class.java.name,
             )
 
@@ -114,7 +114,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
                 AnalyticsTracker.getInstance()
                     .trackView(
                         getString(StringRes2.fa_promotion_list),
-                        getString(PromotionStringRes2.promotion_discount_actionbar_title),
+                        getString(PromotionDiscountStringRes.promotion_discount_actionbar_title),
                         getString(StringRes2.fa_promotion_list_tab_new),
                     )
                 AnalyticsTracker.getInstance()
@@ -137,7 +137,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
                 AnalyticsTracker.getInstance()
                     .trackView(
                         getString(StringRes2.fa_promotion_list),
-                        getString(PromotionStringRes2.promotion_discount_actionbar_title),
+                        getString(PromotionDiscountStringRes.promotion_discount_actionbar_title),
                         getString(StringRes2.fa_promotion_list_tab_come_to_end),
                     )
                 AnalyticsTracker.getInstance()
@@ -160,7 +160,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
                 AnalyticsTracker.getInstance()
                     .trackView(
                         getString(StringRes2.fa_promotion_list),
-                        getString(PromotionStringRes2.promotion_discount_actionbar_title),
+                        getString(PromotionDiscountStringRes.promotion_discount_actionbar_title),
                         getString(StringRes2.fa_promotion_list_tab_crm),
                     )
                 AnalyticsTracker.getInstance()
@@ -178,7 +178,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
                 AnalyticsTracker.getInstance()
                     .trackView(
                         getString(StringRes2.fa_promotion_list),
-                        getString(PromotionStringRes2.promotion_discount_actionbar_title),
+                        getString(PromotionDiscountStringRes.promotion_discount_actionbar_title),
                         getString(StringRes2.fa_promotion_list_tab_region),
                     )
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.brivanor.tab.PromotionListType
 import app.shoppingcart2.LayoutRes2
-import promotion.PromotionStringRes2
+import promotion.PromotionDiscountStringRes
 import app.promotion.ViewIds
 import app.promotion2.ShowTabFragmentTask
 import app.promotion.StringRes2
@@ -54,12 +54,12 @@ class PromotionListFragment : ActionBarFragment() {
         // any other type leaves the title unchanged.
         when (promotionType) {
             PromotionListType.Tab -> {
-                setActionBarTitleRes(PromotionStringRes2.promotion_discount_actionbar_title)
+                setActionBarTitleRes(PromotionDiscountStringRes.promotion_discount_actionbar_title)
                 trackPage(getString(StringRes2.ga_page_promote_discount))
             }
 
             PromotionListType.BrivaNorPromotion -> {
-                setActionBarTitleRes(PromotionStringRes2.exclusive_promotion_discount_actionbar_title)
+                setActionBarTitleRes(PromotionDiscountStringRes.exclusive_promotion_discount_actionbar_title)
             }
 
             else -> {

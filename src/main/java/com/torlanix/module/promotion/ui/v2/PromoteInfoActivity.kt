@@ -8,7 +8,7 @@ import app.arguments.SearchArguments
 import app.datetime.DateRange
 import app.image.lazyFindViewInActivity
 import app.location.PromotionLabels
-import app.promotion.LayoutRes2
+import app.promotion.PromotionLayoutRes
 import app.promotion.StringRes2
 import app.promotion.ViewIds
 import app.wallet.ui.IdResources
@@ -27,7 +27,7 @@ class PromoteInfoActivity : NyBaseDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes2.promoteinfo_activity_layout)
+        setContentView(PromotionLayoutRes.promoteinfo_activity_layout)
 
         setSupportActionBar(toolbarLazy.value)
         setActionBarTitle2(resources.getString(StringRes2.strings_promote_promote_activity_infp))

@@ -22,7 +22,7 @@ import app.dialogs.AlertDialogHelper
 import de.greenrobot.event.EventBus
 import app.image.Checkable
 import app.order.ModeAndTabListener
-import app.promotion.LayoutRes2
+import app.promotion.PromotionLayoutRes
 import app.promotion.ViewIds
 import app.promotion.detail.PromoteDetailActivityResultCallback
 import app.promotion.detail.PromoteDetailBasketDialogListener
@@ -158,7 +158,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.LoadMo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        rootView = inflater.inflate(LayoutRes2.promote_detail_fragment_layout, container, false)
+        rootView = inflater.inflate(PromotionLayoutRes.promote_detail_fragment_layout, container, false)
         return rootView
     }
 

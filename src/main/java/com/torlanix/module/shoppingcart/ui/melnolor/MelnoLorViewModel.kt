@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.config2.PaymentMethod2
+import app.config2.ThirdPartyApp
 import app.config2.ThirdPartyAppInfo
 import app.livedata2.ObservableValue
 import app.rx.ErrorHandler
@@ -135,7 +135,7 @@ class MelnoLorViewModel : ViewModel() {
      */
     fun resolveStatisticsType(statisticsType: StatisticsTypeDef?): ThirdPartyAppInfo? {
         return (statisticsType ?: StatisticsTypeDef.from(payInfo.value?.type))
-            ?.let { PaymentMethod2.fromStatisticsType(it) }
+            ?.let { ThirdPartyApp.fromStatisticsType(it) }
             ?.let { ConfigManager.findThirdPartyAppInfo(it) }
     }
 

@@ -3,7 +3,7 @@ package app.config2
 /**
  * Content kinds with no serialized names, so they match by constant name.
  */
-enum class ContentType2 {
+enum class ContentType {
     Album,
     Article,
     CyteRo,

@@ -3,7 +3,7 @@ package app.promotion;
 /**
  * Layout resource ids.
  */
-public final class LayoutRes2 {
+public final class PromotionLayoutRes {
     /**
      * Layout ids for inflation. Each value must equal the table entry for its name, or inflation
      * loads a different layout or throws.

@@ -2,7 +2,7 @@ package app.config2
 
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 
-enum class PaymentMethod2 {
+enum class ThirdPartyApp {
     Line,
     JKOPay,
     FBMessenger,
@@ -22,7 +22,7 @@ enum class PaymentMethod2 {
         /**
          * Maps a statistics type to a payment method; note LinePay maps to Line.
          */
-        fun fromStatisticsType(def: StatisticsTypeDef): PaymentMethod2? {
+        fun fromStatisticsType(def: StatisticsTypeDef): ThirdPartyApp? {
             return when (def) {
                 StatisticsTypeDef.OpenWallet -> OpenWallet
                 StatisticsTypeDef.GooglePay -> GooglePay

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * calling thread.
  */
 @StabilityInferred(parameters = 0)
-class AnalyticsTracker2(
+class TrackEventDispatcher(
     private val context: Context,
     private val idManager: AppPreferences,
     private val timeProvider: TimeProvider,
@@ -201,7 +201,7 @@ class AnalyticsTracker2(
      */
     companion object {
         @JvmStatic
-        fun sendDefault(tracker : AnalyticsTracker2, m: HashMap<String, String>) {
+        fun sendDefault(tracker : TrackEventDispatcher, m: HashMap<String, String>) {
             tracker.sendV2(m, "")
         }
     }

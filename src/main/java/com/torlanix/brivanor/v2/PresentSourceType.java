@@ -3,7 +3,7 @@ package com.torlanix.brivanor.v2;
 /**
  * Coupon types.
  */
-public enum CouponType2 {
+public enum PresentSourceType {
 
     /**
      * Plain coupon, the non-electronic counterpart of CyteRo.

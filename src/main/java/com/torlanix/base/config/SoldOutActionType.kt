@@ -1,6 +1,6 @@
 package com.torlanix.base.config
 
-enum class AppConfig2(val value: String) {
+enum class SoldOutActionType(val value: String) {
     OUT_OF_STOCK("OutOfStock"),
     NO_RESTOCK("NoRestock"),
     RESTOCK("Restock"),
@@ -8,13 +8,13 @@ enum class AppConfig2(val value: String) {
     ;
     companion object {
         @JvmStatic
-        fun from(findValue: String?): AppConfig2 {
+        fun from(findValue: String?): SoldOutActionType {
             // Case-insensitive match; null or unknown values fall back to NO_RESTOCK instead of
             // throwing.
             return  entries.firstOrNull { it -> it.value.equals(findValue, ignoreCase = true) } ?: NO_RESTOCK
         }
 
         @JvmStatic
-        fun fromValue(findValue: String?): AppConfig2 = from(findValue)
+        fun fromValue(findValue: String?): SoldOutActionType = from(findValue)
     }
 }

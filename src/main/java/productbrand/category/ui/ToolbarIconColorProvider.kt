@@ -6,7 +6,7 @@ import brand.BrandImageInfo
 import theme.AppColors
 
 // Dark content once fully opaque or without an image, white while over the image
-internal class ColorProvider2(
+internal class ToolbarIconColorProvider(
     val alphaState: State<Float>,
     val contentState: State<BrandImageInfo>,
 ) : () -> Color {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The app server of the shop home settings: its host and whether it is reached over https.
  */
-data class AppServer2(
+data class AppServer(
     @SerializedName("host") val host: String = "",
     @SerializedName("isHttps") val isHttps: Boolean = true
 ) {

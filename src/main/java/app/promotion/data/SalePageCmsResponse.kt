@@ -14,7 +14,7 @@ import java.math.BigDecimal
  * same map, keyed by string. promotionPrices holds PricePromotionCmsResponse entries, and price,
  * suggestPrice and pairsPrice use BigDecimal to keep exact decimal amounts.
  */
-class SalePageData2(
+class SalePageCmsResponse(
     @SerializedName("salePageId")
     val salePageId: Int? = null,
 

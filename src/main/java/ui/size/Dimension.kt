@@ -5,9 +5,9 @@ import androidx.annotation.Px
 /**
  * Each dimension is either a positive pixel count or Undefined.
  */
-sealed class Dimension2 {
-    /** A [Dimension2] of [px] pixels. */
-    data class Pixel(@JvmField @Px val px: Int) : Dimension2() {
+sealed class Dimension {
+    /** A [Dimension] of [px] pixels. */
+    data class Pixel(@JvmField @Px val px: Int) : Dimension() {
         init {
             // Zero or negative sizes are rejected with IllegalArgumentException, so Undefined is
             // the only non-positive case.
@@ -22,8 +22,8 @@ sealed class Dimension2 {
         }
     }
 
-    /** A [Dimension2] that is undefined. */
-    object Undefined : Dimension2() {
+    /** A [Dimension] that is undefined. */
+    object Undefined : Dimension() {
         override fun toString(): String {
             return "Dimension.Undefined"
         }

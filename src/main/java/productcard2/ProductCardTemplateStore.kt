@@ -5,6 +5,6 @@ import com.torlanix.data.model.productcard.TemplateField
 /**
  * Process-wide list, passed to the mapper when a sale page is refreshed.
  */
-object ProductCardStore2 {
+object ProductCardTemplateStore {
     val items = ArrayList<TemplateField>()
 }

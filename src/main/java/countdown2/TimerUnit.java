@@ -1,7 +1,7 @@
 package countdown2;
 
 public enum
-TimeUnit2
+TimerUnit
 {
     /**
      * Units run from largest to smallest, so ordinal order follows that.

@@ -3,7 +3,7 @@ package facebooksdk;
 /**
  * Login outcome callbacks; onProfileChanged follows onSuccess only when the profile was missing.
  */
-public interface LoginListener2 {
+public interface FacebookLoginListener {
 // -------------------------- INTERFACE METHODS ------------------------------------------------------------------------------------------------------------------
 
     void onCancel();

@@ -3,10 +3,10 @@ package brand
 import item.tag.ItemTagGroups
 import java.math.BigDecimal
 import salepage.SalePage as SalePage2
-import salepage.TelreMex2
+import salepage.TelreMexModel
 
 data class BrandTelreMexWrapper(
-    val telreMexResponse: TelreMex2?,
+    val telreMexResponse: TelreMexModel?,
     val productTagsGroups: ItemTagGroups,
     val minPrice: BigDecimal,
     val maxPrice: BigDecimal,

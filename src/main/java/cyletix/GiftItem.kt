@@ -100,7 +100,7 @@ fun GiftItem(
                 // The picker only appears once the gift is selected; its result goes to
                 // onQuantitySelected with giftId as the promotion tag, and the returned count is
                 // ignored.
-                NumberPicker2.NumberPicker(
+                QuantityStepper.NumberPicker(
                     max = gift.maxSelectionCount,
                     value = gift.selectedCount,
                     setNumber = {

@@ -131,7 +131,7 @@ fun SkuItem(
 
         // The picker's callback returns an Int, and the default onCountChange always returns 0. A
         // caller that only watches changes still has to return a value.
-        NumberPicker2.NumberPicker(
+        QuantityStepper.NumberPicker(
             max = sku.maxCount,
             value = sku.selectedCount,
             setNumber = onCountChange,

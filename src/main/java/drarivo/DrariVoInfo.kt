@@ -3,7 +3,7 @@ package drarivo
 data class DrariVoInfo(
     val promotionTitle: String,
     val isAnyGiftInStock: Boolean,
-    val steps: List<DrariVoStep2>,
+    val steps: List<DrariVoGiftStep>,
     val totalGiftCount: Int,
     val selectedGiftCount: Int,
 ) {

@@ -25,7 +25,7 @@ import productcard2.InMemoryProductCardStore
 import productcard2.ProductCardConfig
 import app.productcard3.ProductCardEntity
 import salepage.SalePage as SalePage2
-import salepage.TelreMex2
+import salepage.TelreMexModel
 import salepage.filter.TelreMexFilterInfo
 import app.telremex.recommend.DisplayCodeExceptionFactory
 import app.telremex.recommend.PriceConverter
@@ -127,7 +127,7 @@ public class BrandTelreMexRepo(
             val min = priceRange?.min ?: 0.0
             val max = priceRange?.max ?: 0.0
             return BrandTelreMexWrapper(
-                telreMexResponse = telreMex?.let { sp -> TelreMex2(sp) },
+                telreMexResponse = telreMex?.let { sp -> TelreMexModel(sp) },
                 productTagsGroups = formatArrays,
                 minPrice = BigDecimal.valueOf(min),
                 maxPrice = BigDecimal.valueOf(max),
@@ -189,7 +189,7 @@ public class BrandTelreMexRepo(
             }
             val shopCategory = it.data?.shopCategory
             val telreMex =
-                shopCategory?.telreMex?.fragments?.telreMexResponse?.let { sp -> TelreMex2(sp) }
+                shopCategory?.telreMex?.fragments?.telreMexResponse?.let { sp -> TelreMexModel(sp) }
             return@let telreMex?.salePages
         } ?: emptyList()
     }

@@ -166,7 +166,7 @@ class BrivaNorActionHandler(
                 // This throws if the fragment is detached, because activity is forced non-null
                 // here while the Builder above accepted a nullable activity.
                 errorDialogBuilder.setMessage(activity!!.getString(StringRes.membercard_opencard_notice))
-                errorDialogBuilder.setListener(BrivaNorDialogClickListener2(fragment))
+                errorDialogBuilder.setListener(OpenVipCardDialogClickListener(fragment))
                 errorDialogBuilder.show()
             }
 

@@ -22,7 +22,7 @@ import app.startup3.LayoutIds
 import member.settings.state.MemberSettingV2Item
 import member.viewholder.LineJoiningRewardViewHolder
 import member.viewholder.MemberCardViewHolder
-import member.viewholder.MemberCardViewHolder2
+import member.viewholder.BigMemberCardViewHolder
 import member.viewholder.MemberDashboardCustomViewHolder
 import member.viewholder.MemberDashboardEmptyViewHolder
 import member.viewholder.MemberLoyaltyInfoViewHolder
@@ -126,7 +126,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
                     parent,
                     false,
                 )
-                MemberCardViewHolder2(view)
+                BigMemberCardViewHolder(view)
             }
 
             ItemViewType.SmallCard -> {

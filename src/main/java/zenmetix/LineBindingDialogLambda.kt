@@ -75,7 +75,7 @@ class LineBindingDialogLambda(
         val dismissCallback = ReturnUnitLambda
         dialog.onDismissCallback = dismissCallback
 
-        val onConfirm = LineBindingDismissAction2(fragment, dialog)
+        val onConfirm = LineBindingEntryConfirmAction(fragment, dialog)
         val onCancel = LineBindingCloseAction(dialog)
         dialog.onPositiveClick = onConfirm
         dialog.onNegativeClick = onCancel

@@ -5,7 +5,7 @@ import app.rx.ErrorHandler
 import app.shoppingcart2.StringResourceIds
 import drarivo.Gift
 import drarivo.DrariVoInfo
-import drarivo.DrariVoStep2
+import drarivo.DrariVoGiftStep
 import drarivo.ImageCover
 import drarivo.SoldOutStatus
 import drarivo.sortSoldOutLast
@@ -32,7 +32,7 @@ internal suspend fun CyleTixViewModel.fetchCyleTix(reportErrors: Boolean) = coro
             val selectedCondition = repo.selectedConditions.value.find {
                 it.promotionTag == dto.promotionTag
             }
-            DrariVoStep2(
+            DrariVoGiftStep(
                 giftId = dto.promotionTag ?: "",
                 stepName = DrariVoTitleFormatter(repo.context).formatTabTitle(
                     repo.promotionEngineType.value,

@@ -21,7 +21,7 @@ class ShippingFooter(view: View) {
     private val shippingLayout: ConstraintLayout = view.findViewById(IdResources.footer_shipping_layout)
     val overseaSheetDialog: NyBottomSheetDialog = view.findViewById(IdResources.overseaSheetDialog)
 
-    internal val sheetScrim = ShippingListView2(context, null, 0)
+    internal val sheetScrim = ShippingAreaListView(context, null, 0)
 
     //shopping_cart_footer_layout
     private val cartFooterLayout: ConstraintLayout = view.findViewById(IdResources.shopping_cart_footer_layout)

@@ -10,13 +10,13 @@ import app.shoppingcart2.StringResourceIds
 import app.ui.toolbox.ToolboxActionClickListener
 
 @StabilityInferred(parameters = 0)
-class ShippingFooterState(private val view: ShippingListView2) {
+class ShippingFooterState(private val view: ShippingAreaListView) {
     var overseaEnabled = false
     var regionEnabled = false
     var overseaList = emptyList<ShippingDataWrapper>()
     var regionList = emptyList<ShippingDataWrapper>()
     /**
-     * The list currently shown; ShippingListView2 reads it to decide what a row click does.
+     * The list currently shown; ShippingAreaListView reads it to decide what a row click does.
      */
     var mode = ShippingAreaType.Oversea
     var hintEnabled = true

@@ -115,7 +115,7 @@ class GiftCouponCollector(
             .also { dialogBuilder ->
                 // Positive button
                 dialogBehavior.positiveButtonText?.let { positiveText ->
-                    dialogBuilder.setPositiveButton(positiveText, DialogBehaviorClickListener2(dialogBehavior))
+                    dialogBuilder.setPositiveButton(positiveText, GiftCouponDialogBehaviorClickListener(dialogBehavior))
                 }
             }
             .also { dialogBuilder ->

@@ -15,7 +15,7 @@ import app.sku.buildOptionGroups
 import app.sku.findSelectedSku
 import app.sku.formatPropertyNames
 import app.sku.updateSelectedOption
-import storestock.model.ContentType2
+import storestock.model.DistrictLevel
 import storestock.model.DistrictItem
 import storestock.model.PickerEvent
 import storestock.model.PickerState
@@ -31,7 +31,7 @@ internal class StoreStockQueryViewModel(
     internal val cityAreaGroups = mutableStateOf<List<ProductSkuOptionGroup>>(emptyList())
     internal val pendingEvent = mutableStateOf<PickerEvent?>(null)
     internal val cityList = mutableStateOf(StoreDistrictInfo())
-    internal val pickerLevel = mutableStateOf(ContentType2.CITY)
+    internal val pickerLevel = mutableStateOf(DistrictLevel.CITY)
     internal var cityAreaLists: List<CityAreaListDataList> = emptyList()
     internal var pickerState = PickerState(null, null)
     internal val isFeatureEnabled = ConfigManager.FeatureFlags.isFeatureFlagOn()
@@ -125,8 +125,8 @@ internal class StoreStockQueryViewModel(
     }
 
     /** Opens the district picker at the level of [type]; the area level needs a city first. */
-    internal fun selectStoreDistrictMenu(type: ContentType2) {
-        if (type == ContentType2.AREA && pickerState.city == null) {
+    internal fun selectStoreDistrictMenu(type: DistrictLevel) {
+        if (type == DistrictLevel.AREA && pickerState.city == null) {
             emitEvent(PickerEvent.ShowMessage(StringRes2.store_stock_select_city_placeholder))
             return
         }
@@ -138,10 +138,10 @@ internal class StoreStockQueryViewModel(
      * Marks [item] as the chosen city or area and closes the picker. Choosing a city clears the
      * area and offers that city's areas.
      */
-    internal fun selectStoreDistrictItem(type: ContentType2, item: DistrictItem) {
+    internal fun selectStoreDistrictItem(type: DistrictLevel, item: DistrictItem) {
         val current = cityList.value
         when (type) {
-            ContentType2.CITY -> {
+            DistrictLevel.CITY -> {
                 pickerState = PickerState(item, null)
                 val areas = cityAreaLists.firstOrNull { it.id == item.id }?.cityAreaDataAreaLists.orEmpty()
                 cityList.value = StoreDistrictInfo(
@@ -149,7 +149,7 @@ internal class StoreStockQueryViewModel(
                     areas.map { DistrictItem(it.id, it.title.orEmpty(), false) },
                 )
             }
-            ContentType2.AREA -> {
+            DistrictLevel.AREA -> {
                 pickerState = pickerState.copy(area = item)
                 cityList.value = current.copy(
                     areaList = current.areaList.map { it.copy(isSelected = it.id == item.id) },

@@ -9,6 +9,6 @@ internal object QueryStoreStockListButtonLambdas {
    * Forwards the receiver so the button row can host the centered title.
    */
   val lambda1: @Composable RowScope.() -> Unit = {
-    QueryStoreStockListButtonLambda1.Content(this)
+    QueryStoreStockListButtonTitle.Content(this)
   }
 }

@@ -28,7 +28,7 @@ import app.compose.common.noIndicationClickable
 import app.resource.ids.ColorRes2
 import app.resource.ids.StringRes
 import app.promotion.StringRes2
-import storestock.model.ContentType2
+import storestock.model.DistrictLevel
 import storestock.model.DistrictItem
 import storestock.model.StoreDistrictInfo
 
@@ -62,20 +62,20 @@ internal fun StoreDistrictItem(
 @Composable
 fun StoreDistrictItemGroup(
     storeDistrictInfo: StoreDistrictInfo,
-    contentType: ContentType2,
-    itemClick: (ContentType2, DistrictItem) -> Unit,
+    contentType: DistrictLevel,
+    itemClick: (DistrictLevel, DistrictItem) -> Unit,
     onClose: () -> Unit = {}
 ) {
-    // Both whens are exhaustive over ContentType2 with no else branch, so adding a new type fails
+    // Both whens are exhaustive over DistrictLevel with no else branch, so adding a new type fails
     // to compile until it gets a title and a list here.
     val title = when (contentType) {
-        ContentType2.CITY -> stringResource(id = StringRes2.store_stock_select_city_placeholder)
-        ContentType2.AREA -> stringResource(id = StringRes2.store_stock_select_area_placeholder)
+        DistrictLevel.CITY -> stringResource(id = StringRes2.store_stock_select_city_placeholder)
+        DistrictLevel.AREA -> stringResource(id = StringRes2.store_stock_select_area_placeholder)
     }
 
     val list = when (contentType) {
-        ContentType2.CITY -> storeDistrictInfo.cityList
-        ContentType2.AREA -> storeDistrictInfo.areaList
+        DistrictLevel.CITY -> storeDistrictInfo.cityList
+        DistrictLevel.AREA -> storeDistrictInfo.areaList
     }
 
     val state = rememberLazyListState()

@@ -21,16 +21,16 @@ import app.compose.common.iconFontFamily
 import app.resource.ids.ColorRes
 import app.resource.ids.CommonStringRes
 import app.resource.ids.StringRes
-import storestock.model.ContentType2
+import storestock.model.DistrictLevel
 import storestock.model.DistrictItem
 import storestock.model.StoreDistrictInfo
 
 @Composable
-fun StoreDistrictSelector(districtType : ContentType2,
+fun StoreDistrictSelector(districtType : DistrictLevel,
                           storeDistrictInfo: List<DistrictItem>,
                           isSquare: Boolean,
                           modifier: Modifier,
-                          onFilterClick: (districtType: ContentType2) -> Unit,
+                          onFilterClick: (districtType: DistrictLevel) -> Unit,
                           isEnable : Boolean = true){
     // Only the first selected item is shown; if none is selected, the placeholder for the
     // selector's type is shown in the lighter text colour instead.
@@ -47,11 +47,11 @@ fun StoreDistrictSelector(districtType : ContentType2,
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            // The when must stay exhaustive over ContentType2, so adding a type needs a
+            // The when must stay exhaustive over DistrictLevel, so adding a type needs a
             // placeholder here.
             val contentText = districtItem?.name ?: when(districtType) {
-                ContentType2.CITY -> stringResource(StringRes.store_stock_select_city_placeholder)
-                ContentType2.AREA -> stringResource(StringRes.store_stock_select_area_placeholder)
+                DistrictLevel.CITY -> stringResource(StringRes.store_stock_select_city_placeholder)
+                DistrictLevel.AREA -> stringResource(StringRes.store_stock_select_area_placeholder)
             }
             Text(
                 text = contentText,
@@ -73,7 +73,7 @@ fun StoreDistrictSelector(districtType : ContentType2,
 @Composable
 fun StoreDistrictSelectorGroup(storeDistrictInfo : StoreDistrictInfo,
                                isSquare: Boolean,
-                               onFilterClick: (districtType: ContentType2) -> Unit){
+                               onFilterClick: (districtType: DistrictLevel) -> Unit){
     // Area selection is disabled while the city entry with id -99 is selected
     val isAreaEnable = !storeDistrictInfo.cityList.any { it.id == -99 && it.isSelected == true }
     Row(
@@ -82,7 +82,7 @@ fun StoreDistrictSelectorGroup(storeDistrictInfo : StoreDistrictInfo,
     ){
         // Both selectors take weight(1f), so they split the row width equally after the 16 dp gap.
         StoreDistrictSelector(
-            districtType = ContentType2.CITY,
+            districtType = DistrictLevel.CITY,
             storeDistrictInfo = storeDistrictInfo.cityList,
             isSquare = isSquare,
             modifier = Modifier.fillMaxWidth().weight(1f),
@@ -91,7 +91,7 @@ fun StoreDistrictSelectorGroup(storeDistrictInfo : StoreDistrictInfo,
         // isAreaEnable is passed positionally after the named arguments, which Kotlin accepts only
         // because isEnable is the last parameter.
         StoreDistrictSelector(
-            districtType = ContentType2.AREA,
+            districtType = DistrictLevel.AREA,
             storeDistrictInfo = storeDistrictInfo.areaList,
             isSquare = isSquare,
             modifier = Modifier.fillMaxWidth().weight(1f),

@@ -25,7 +25,7 @@ import app.resource.ids.ColorRes
 import app.resource.ids.StringRes
 import app.sku.ProductSkuOptionGroup
 import product.option.ProductSkuOptionWrapper
-import storestock.model.ContentType2
+import storestock.model.DistrictLevel
 import storestock.model.StoreDistrictInfo
 
 /**
@@ -41,7 +41,7 @@ fun StoreStockQueryView(
     storeDistrictInfo: State<StoreDistrictInfo>,
     enabled: Boolean,
     selectSku: (ProductSkuOptionWrapper) -> Unit,
-    clickStoreDistrictFilter: (ContentType2) -> Unit,
+    clickStoreDistrictFilter: (DistrictLevel) -> Unit,
     queryStoreStockResult: () -> Unit
 ) {
     // The query button sits in the bottom bar, so it stays visible while the options and districts

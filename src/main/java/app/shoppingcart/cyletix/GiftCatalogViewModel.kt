@@ -9,7 +9,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import app.rx.ErrorHandler
 import drarivo.Gift
 import drarivo.DrariVoInfo
-import drarivo.DrariVoStep2
+import drarivo.DrariVoGiftStep
 import drarivo.ImageCover
 import drarivo.SoldOutStatus
 import drarivo.sortSoldOutLast
@@ -73,7 +73,7 @@ class GiftCatalogViewModel(val repo: PromotionGiftCatalogRepo) : ViewModel() {
                             )
                         }
                     } ?: emptyList()
-                    DrariVoStep2(key, title, qty, gifts, false, SoldOutStatus.NoSoldOut)
+                    DrariVoGiftStep(key, title, qty, gifts, false, SoldOutStatus.NoSoldOut)
                 } ?: emptyList()
                 // Published only after every step is built, so a failure part-way leaves the
                 // previous data untouched.

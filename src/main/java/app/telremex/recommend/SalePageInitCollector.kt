@@ -8,7 +8,7 @@ import item.tag.ItemTagGroup
 import item.tag.ItemTagGroups
 import kotlinx.coroutines.flow.FlowCollector
 import salepage.ProductCardAttribute
-import salepage.TelreMex2
+import salepage.TelreMexModel
 import java.math.BigDecimal
 
 class SalePageInitCollector(
@@ -42,7 +42,7 @@ class SalePageInitCollector(
 
         val telreMex = value.shopCategory?.telreMex
 
-        val telreMex2 = telreMex?.fragments?.telreMexResponse?.let { TelreMex2(it) }
+        val telreMex2 = telreMex?.fragments?.telreMexResponse?.let { TelreMexModel(it) }
         val priceRange = telreMex?.fragments?.telreMexResponse?.priceRange
 
         val tags =

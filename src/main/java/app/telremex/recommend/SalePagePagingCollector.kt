@@ -3,7 +3,7 @@ package app.telremex.recommend
 import com.torlanix.graphql.api.telreMex.Android_getSalePagePagingQuery.Data
 import kotlinx.coroutines.flow.FlowCollector
 import salepage.SalePage as SalePage2
-import salepage.TelreMex2
+import salepage.TelreMexModel
 
 class SalePagePagingCollector(
     private val SalePagePaging2Collector: FlowCollector<List<SalePage2>>
@@ -11,7 +11,7 @@ class SalePagePagingCollector(
 
     override suspend fun emit(value: Data) {
         val telreMex2 = value.shopCategory?.telreMex?.fragments?.telreMexResponse?.let {
-            TelreMex2(it)
+            TelreMexModel(it)
         }
 
         // Any missing level in the response chain emits an empty page instead of failing, so

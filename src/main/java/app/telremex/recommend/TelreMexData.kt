@@ -5,11 +5,11 @@ import item.tag.ItemTagGroups
 import java.math.BigDecimal
 import salepage.ProductCardAttribute
 import salepage.SalePage as SalePage2
-import salepage.TelreMex2
+import salepage.TelreMexModel
 
 class TelreMexData(
     val layoutTemplateData: List<LayoutTemplateData>,
-    val productAttributes: TelreMex2?,
+    val productAttributes: TelreMexModel?,
     val productCardAttributes: ProductCardAttribute,
     val productTagsGroups: ItemTagGroups,
     val minPrice: BigDecimal,

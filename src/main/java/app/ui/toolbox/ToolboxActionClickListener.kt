@@ -1,7 +1,7 @@
 package app.ui.toolbox
 
 import android.view.View
-import cart.footer.ShippingListView2
+import cart.footer.ShippingAreaListView
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeExpiredPopup
 import com.torlanix.callenix.CalleNix
@@ -25,7 +25,7 @@ class ToolboxActionClickListener constructor(
             // toolbox
             0 -> (target as FloatingToolbox).presenter.openSelectedCard()
             1 -> (target as VerifyCodeExpiredPopup).dismiss()
-            2 -> (target as ShippingListView2).state.showOverseaList()
+            2 -> (target as ShippingAreaListView).state.showOverseaList()
             else -> {
                 val ad = target as CalleNix
                 var link: String? = ad.viewModel.calleNixWrapper.link

@@ -28,7 +28,7 @@ class BindCardSuccessHandler(
 
         val dialog = MemberCardOperationSuccessPopup.Factory.newInstance(title, message)
         val confirmAction = CardTransferConfirmAction(fragment, lastBoundCard, defaultCard, dialog)
-        val dismissAction = DismissPopupAction2(dialog)
+        val dismissAction = DismissOperationSuccessPopupAction(dialog)
         // The secondary button starts the point transfer to the default card; the primary button
         // only dismisses.
         dialog.onSecondaryClick = confirmAction

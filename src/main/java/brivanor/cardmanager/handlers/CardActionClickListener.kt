@@ -9,7 +9,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardItemWrapper
  */
 class CardActionClickListener(
     private val kind: Int,
-    private val holder: MemberCardViewHolder2,
+    private val holder: MemberCardManagerItemViewHolder,
     private val data: MemberCardItemWrapper,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -7,7 +7,7 @@ import com.squareup.picasso.Callback
 /**
  * Card image load of a card-manager row: on failure the bundled default card drawable is shown.
  */
-class CardImageErrorCallback(private val holder: MemberCardViewHolder2) : Callback {
+class CardImageErrorCallback(private val holder: MemberCardManagerItemViewHolder) : Callback {
     override fun onSuccess() {}
 
     override fun onError(e: Exception?) {

@@ -8,7 +8,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardItemWrapper
  * handler, which opens the card's stored value wallet.
  */
 class CardItemClickListener(
-    private val holder: MemberCardViewHolder2,
+    private val holder: MemberCardManagerItemViewHolder,
     private val data: MemberCardItemWrapper,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

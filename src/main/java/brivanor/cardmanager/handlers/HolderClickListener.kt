@@ -4,7 +4,7 @@ import android.view.View
 import com.torlanix.brivanor.v3.cardmanager.MemberCardItemWrapper
 
 class HolderClickListener(
-    private val holder: MemberCardViewHolder2,
+    private val holder: MemberCardManagerItemViewHolder,
     private val data: MemberCardItemWrapper,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

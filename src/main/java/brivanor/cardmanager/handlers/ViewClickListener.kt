@@ -37,7 +37,7 @@ class ViewClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val holder = target as MemberCardViewHolder2
+                val holder = target as MemberCardManagerItemViewHolder
                 val data = payload as MemberCardItemWrapper
                 holder.onDeleteClick?.invoke(data)
             }

@@ -82,7 +82,7 @@ fun CouponPage(
             }
             // The spacer is added only when coupons are already present and loading is true.
             if(coupons.isNotEmpty() && controller.loading.value) {  item(content = ComposableSingletons.SpacerItemLambda)  }
-            items(coupons.size, itemContent = CouponItemContent3(coupons, clockState, controller).content)
+            items(coupons.size, itemContent = CouponTicketItemContent(coupons, clockState, controller).content)
             // The slot content appears only when there are no coupons and the overlay spinner is
             // not showing, so the empty state never sits under the loading indicator.
             if (coupons.isEmpty() && !controller.items.value) {

@@ -71,7 +71,7 @@ import product.viewholder.ProductDottedTextViewHolder as DottedTextViewHolder
 import product.firstscreen.viewholder.OptionsBarViewHolder
 import product.firstscreen.viewholder.SelraRelViewHolder
 import product.firstscreen.viewholder.ProductOptionsBarViewHolder
-import product.firstscreen.viewholder.ApplicableActivityViewHolder2
+import product.firstscreen.viewholder.ApplicableActivityHeaderViewHolder
 import product.firstscreen.viewholder.DeliveryViewHolder
 import product.firstscreen.viewholder.ApplicableActivityViewHolder
 import product.firstscreen.viewholder.TextViewHolder
@@ -240,7 +240,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             }
             adapter.register(ProductTitleModel::class.java, ProductOptionsBarViewHolder::class.java, LayoutIds.viewholder_product_options_bar, StoreStockQueryOpener(this))
             adapter.register(PayProfileHolder::class.java, DeliveryViewHolder::class.java, LayoutIds.viewholder_product_delivery, DeliveryPaymentHandler(this))
-            adapter.register(ProductActivityHolder::class.java, ApplicableActivityViewHolder2::class.java, LayoutIds.viewholder_product_applicable_activity_header, null)
+            adapter.register(ProductActivityHolder::class.java, ApplicableActivityHeaderViewHolder::class.java, LayoutIds.viewholder_product_applicable_activity_header, null)
             adapter.register(ProductApplicableActivityDetailHolder::class.java, ApplicableActivityViewHolder::class.java, LayoutIds.viewholder_product_applicable_activity_detail, LinkOpenHandler(this))
             adapter.register(ProductTextHolder::class.java, TextViewHolder::class.java, LayoutIds.viewholder_product_ad, null)
             adapter.register(ProductBrandTagsModel::class.java, ProductBrandTagViewHolder::class.java, LayoutIds.viewholder_product_brand_tag, null)

@@ -23,7 +23,7 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.utils.AppNavigator
 import loyaltypoint2.LoyaltyPointPresenter as LoyaltyPointInteractor
 import loyaltypoint2.LoyaltyPointRepository
-import loyaltypoint2.LoyaltyPointPresenter2 as MemberLoyaltyPointPresenter
+import loyaltypoint2.MemberLoyaltyPointPresenter
 import loyaltypoint2.MemberLoyaltyPointView
 
 /**

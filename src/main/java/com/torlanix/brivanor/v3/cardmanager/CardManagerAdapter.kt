@@ -11,7 +11,7 @@ import brivanor.cardmanager.handlers.CardItemClickForwarder
 import brivanor.cardmanager.handlers.CardItemViewHolder
 import brivanor.cardmanager.handlers.CardLongClickInvoker
 import brivanor.cardmanager.handlers.MemberCardViewHolder
-import brivanor.cardmanager.handlers.MemberCardViewHolder2
+import brivanor.cardmanager.handlers.MemberCardManagerItemViewHolder
 import brivanor.cardmanager.handlers.StringCallbackInvoker
 
 /**
@@ -55,7 +55,7 @@ class CardManagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (typeEnum) {
             CardViewType.Normal -> {
                 val view = LayoutInflater.from(parent.context).inflate(LayoutIds.member_card_manager_item, parent, false)
-                MemberCardViewHolder2(view).apply {
+                MemberCardManagerItemViewHolder(view).apply {
                     onCardClick = CardItemClickForwarder(this@CardManagerAdapter)
                     onTransferClick = CardClickInvoker(this@CardManagerAdapter)
                     onDeleteClick = CardLongClickInvoker(this@CardManagerAdapter)

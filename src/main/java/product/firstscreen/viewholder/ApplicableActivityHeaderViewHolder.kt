@@ -10,7 +10,7 @@ import app.wallet.ui.IdResources
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.product.activities.ProductActivityDialogFragment
 
-internal class ApplicableActivityViewHolder2(itemView: View) : BaseViewHolder<ProductActivityHolder?>(itemView) {
+internal class ApplicableActivityHeaderViewHolder(itemView: View) : BaseViewHolder<ProductActivityHolder?>(itemView) {
 
     /**
      * Kept so a second tap dismisses the earlier dialog before showing a new one.

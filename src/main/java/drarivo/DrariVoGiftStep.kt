@@ -1,6 +1,6 @@
 package drarivo
 
-data class DrariVoStep2(
+data class DrariVoGiftStep(
     val giftId: String,
     val stepName: String,
     val maxSelectedGiftCount: Int,

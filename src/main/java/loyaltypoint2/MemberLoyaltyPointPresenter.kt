@@ -15,7 +15,7 @@ import java.math.BigDecimal
  * fetches further transaction pages.
  */
 @StabilityInferred(parameters = 0)
-class LoyaltyPointPresenter2(
+class MemberLoyaltyPointPresenter(
     private val manager: LoyaltyPointPresenter,
     private val view: MemberLoyaltyPointView,
     private val mCompositeDisposableHelper: CompositeDisposableHelper,

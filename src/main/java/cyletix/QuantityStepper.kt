@@ -43,7 +43,7 @@ import app.startup3.DrawableResources
 /**
  * Quantity stepper: a minus button, an editable number field and a plus button.
  */
-object NumberPicker2 {
+object QuantityStepper {
 
     @Composable
     fun NumberPicker(

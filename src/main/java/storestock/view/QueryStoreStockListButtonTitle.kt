@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.dpToSp
 import app.promotion.StringRes2
 
-internal object QueryStoreStockListButtonLambda1 {
+internal object QueryStoreStockListButtonTitle {
   @Composable
   fun Content(scope: RowScope) {
     // The row scope is passed in explicitly, so it is re-entered here to keep the text inside the

@@ -15,7 +15,7 @@ import coupon.view.CouponComposeTicket
 /**
  * Renders one ticket card per lazy list index; index must be within tickets.
  */
-internal class CouponItemContent3(
+internal class CouponTicketItemContent(
     val tickets: List<CouponComposeTicket>,
     val uiState: ClockState,
     val viewModel: CouponPageState,

@@ -5,7 +5,7 @@ import com.torlanix.graphql.api.fragment.TelreMexResponse
 /**
  * Read-only view of a backend sale page list response, with nulls in the list removed.
  */
-class TelreMex2(bffTelreMexResponse: TelreMexResponse) {
+class TelreMexModel(bffTelreMexResponse: TelreMexResponse) {
 
     val listModeDef: String?
 

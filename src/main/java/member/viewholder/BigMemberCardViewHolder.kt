@@ -10,7 +10,7 @@ import com.torlanix.base.config.ConfigManager
 import app.memberprofile.BrivaNorPreferences
 import zenmetix.BrivaNorViewHolder
 
-class MemberCardViewHolder2(itemView: View) : BrivaNorViewHolder(itemView) {
+class BigMemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
 
     private val binding: MemberCardBinding = MemberCardBinding.bind(itemView)
 

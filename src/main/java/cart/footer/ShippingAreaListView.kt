@@ -18,7 +18,7 @@ import app.shoppingcart2.LayoutRes2
 import app.shoppingcart2.StringResourceIds
 
 @StabilityInferred(parameters = 0)
-class ShippingListView2 @JvmOverloads constructor(
+class ShippingAreaListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var selectListener: ((ShippingDataWrapper) -> Unit)? = null

@@ -3,7 +3,7 @@ package zenmetix
 import android.content.DialogInterface
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 
-class BrivaNorDialogClickListener2(private val fragment: BrivaNorFragmentV3) :
+class OpenVipCardDialogClickListener(private val fragment: BrivaNorFragmentV3) :
     DialogInterface.OnClickListener {
     /**
      * Opens the VIP card page whichever dialog button was pressed, since which is ignored.

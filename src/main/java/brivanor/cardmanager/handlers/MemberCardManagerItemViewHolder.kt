@@ -18,7 +18,7 @@ import java.math.BigDecimal
  * Rebinding a recycled holder must reset every listener and visibility, so each branch below sets
  * both states explicitly.
  */
-class MemberCardViewHolder2(itemView: View) : MemberCardViewHolder(itemView) {
+class MemberCardManagerItemViewHolder(itemView: View) : MemberCardViewHolder(itemView) {
     val binding: CouponCardBinding = CouponCardBinding.bind(itemView)
     val context: Context = itemView.context
     var onCardClick: ((MemberCardItemWrapper) -> Unit)? = null

@@ -3,7 +3,7 @@ package storestock.model
 /**
  * Which level of the store district picker a list or a filter button is for.
  */
-enum class ContentType2 {
+enum class DistrictLevel {
     CITY,
     AREA,
 }

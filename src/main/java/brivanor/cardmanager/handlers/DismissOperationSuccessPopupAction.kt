@@ -5,7 +5,7 @@ import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 /**
  * Closes the given success popup and does nothing else.
  */
-class DismissPopupAction2(
+class DismissOperationSuccessPopupAction(
     private val popup: MemberCardOperationSuccessPopup
 ) : () -> Unit {
 

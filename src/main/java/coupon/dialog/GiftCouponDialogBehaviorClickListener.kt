@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * DialogInterface.OnClickListener wrapping a GiftCouponCollector.DialogBehavior.
  * Invokes dialogBehavior.positiveBehavior on click.
  */
-class DialogBehaviorClickListener2(
+class GiftCouponDialogBehaviorClickListener(
     val dialogBehavior: GiftCouponCollector.DialogBehavior,
 ) : DialogInterface.OnClickListener {
     /**

@@ -3,7 +3,7 @@ package zenmetix
 import com.torlanix.brivanor.evlalin.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 
-internal class LineBindingDismissAction2(
+internal class LineBindingEntryConfirmAction(
     private val fragment: BrivaNorFragmentV3,
     private val lineBindingEntryDialogFragment: LineBindingEntryDialogFragment,
 ) : () -> Unit {

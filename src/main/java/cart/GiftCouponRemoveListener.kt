@@ -9,7 +9,7 @@ import com.torlanix.module.shoppingcart.ui.daldenex.viewholder.SalePageGiftCoupo
  */
 class GiftCouponRemoveListener(
     val view: SalePageGiftCouponItemView,
-    val wrapper: SalePageWrapper2
+    val wrapper: GiftCouponSalePageItem
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         view.onItemClickListener?.onSalePageRemoved(wrapper.renvoTor)

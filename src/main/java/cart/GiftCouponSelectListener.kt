@@ -9,7 +9,7 @@ import com.torlanix.module.shoppingcart.ui.daldenex.viewholder.SalePageGiftCoupo
  */
 class GiftCouponSelectListener(
     val view: SalePageGiftCouponItemView,
-    val wrapper: SalePageWrapper2
+    val wrapper: GiftCouponSalePageItem
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         view.onItemClickListener?.onSalePageAdded(wrapper.renvoTor)

@@ -27,10 +27,10 @@ class GiftCouponViewHolder(itemView: View, listener: DaldeNexAdapter.DaldeNexLis
     }
 
     /**
-     * Only SalePageWrapper2 is accepted; any other SalePageSpec throws on the cast.
+     * Only GiftCouponSalePageItem is accepted; any other SalePageSpec throws on the cast.
      */
     override fun bind(wrapper: SalePageSpec) {
-        wrapper as SalePageWrapper2
+        wrapper as GiftCouponSalePageItem
         giftCouponView.value.setupView(wrapper)
     }
 }

@@ -6,7 +6,7 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import shoppingcart.salepage.SalePageSpec
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * What the cart screen asks of its presenter (app.checkout.ShoppingCartPresenter).
@@ -20,11 +20,11 @@ interface CheckSalePagePresenter {
     /** Claims all e-coupons of the shop, then reloads the cart. */
     fun refresh()
 
-    fun removeWrapper(wrapper: SalePageWrapper2)
+    fun removeWrapper(wrapper: SalePageCartItem)
 
     fun loadCart(bShowLoading: Boolean)
 
-    fun onItemPointsPayAction(position: Int, wrapper: SalePageWrapper2)
+    fun onItemPointsPayAction(position: Int, wrapper: SalePageCartItem)
 
     fun insertWrapper(index: Int, wrapper: SalePageSpec)
 
@@ -32,9 +32,9 @@ interface CheckSalePagePresenter {
 
     fun deleteItem(position: Int)
 
-    fun handleItemAction(eAction: Int, wrapper: SalePageWrapper2)
+    fun handleItemAction(eAction: Int, wrapper: SalePageCartItem)
 
-    fun increaseQty(wrapper: SalePageWrapper2)
+    fun increaseQty(wrapper: SalePageCartItem)
 
     fun updateMaxDeliveryCount(selectedMaxDeliveryCount: SelectedMaxDeliveryCount)
 
@@ -42,9 +42,9 @@ interface CheckSalePagePresenter {
 
     fun getShoppingCart(): ShoppingCartV4?
 
-    fun decreaseQty(wrapper: SalePageWrapper2)
+    fun decreaseQty(wrapper: SalePageCartItem)
 
-    fun updatePointsPay(position: Int, wrapper: SalePageWrapper2)
+    fun updatePointsPay(position: Int, wrapper: SalePageCartItem)
 
     fun onActionClick(action: NextStepAction, path: String?)
 

@@ -4,12 +4,12 @@ import android.view.View
 import com.torlanix.module.shoppingcart.ui.daldenex.regularpurchase.RegularPurchaseView
 import order.period.RegularOrderPeriodOption
 import shoppingcart.dropdown.PeriodDialog
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 import app.shoppingcart2.StringResourceIds
 
 class DeliveryCountClickListener(
     private val purchaseView: RegularPurchaseView,
-    private val wrapper: SalePageWrapper2,
+    private val wrapper: SalePageCartItem,
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

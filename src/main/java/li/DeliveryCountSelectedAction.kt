@@ -2,11 +2,11 @@ package li
 
 import com.torlanix.module.shoppingcart.ui.daldenex.regularpurchase.RegularPurchaseView
 import order.period.RegularOrderPeriodOption
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 internal class DeliveryCountSelectedAction(
     private val periodHelper: DeliveryPeriodHelper,
-    private val wrapper: SalePageWrapper2?,
+    private val wrapper: SalePageCartItem?,
     private val purchaseView: RegularPurchaseView,
 ) : (RegularOrderPeriodOption) -> Unit {
 

@@ -3,11 +3,11 @@ package li
 import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
 import order.period.RegularOrderPeriodOption
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 internal class DeliveryPeriodHelper {
 
-    fun findSelectedOption(wrapper: SalePageWrapper2): RegularOrderPeriodOption? {
+    fun findSelectedOption(wrapper: SalePageCartItem): RegularOrderPeriodOption? {
         val periodSalePageWrapper = wrapper.periodSalePageWrapper
         val currentPeriodOption = periodSalePageWrapper.deliveryPeriodList.firstOrNull {
             periodSalePageWrapper.selectedDeliveryPeriod?.periodValue == it.periodValue
@@ -20,7 +20,7 @@ internal class DeliveryPeriodHelper {
     }
 
     fun generateSelectedCount(
-        wrapper: SalePageWrapper2?,
+        wrapper: SalePageCartItem?,
         selectedOption: RegularOrderPeriodOption
     ): SelectedMaxDeliveryCount? {
         return wrapper?.let {
@@ -30,7 +30,7 @@ internal class DeliveryPeriodHelper {
     }
 
     fun generateSelectedPeriod(
-        wrapper: SalePageWrapper2?,
+        wrapper: SalePageCartItem?,
         selectedOption: RegularOrderPeriodOption
     ): SelectedDeliveryPeriod? {
         if (wrapper == null) return null

@@ -2,7 +2,7 @@ package quanelor
 
 import android.view.View
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
-import shoppingcart.salepage.SalePageWrapper2 as SalePageWrapper
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * Shared view click listener. Kind 0 hands the card item to the view holder's callback; any other
@@ -27,7 +27,7 @@ class ClickDispatchListener(
             }
             else -> {
                 val itemView = target as RenvoTorView
-                val salePageWrapper = data as SalePageWrapper
+                val salePageWrapper = data as SalePageCartItem
                 itemView.mListener.onSalePageSelected(salePageWrapper)
             }
         }

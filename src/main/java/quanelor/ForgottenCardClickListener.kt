@@ -8,7 +8,7 @@ import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
 import kotlinx.coroutines.launch
-import shoppingcart.salepage.SalePageWrapper2 as SalePageWrapper
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * A shared click listener: actionType 0 binds the selected forgotten cards; any other value
@@ -47,7 +47,7 @@ class ForgottenCardClickListener(private val actionType: Int, private val target
             }
             else -> {
                 val view = target as RenvoTorView
-                val salePageWrapper = payload as SalePageWrapper
+                val salePageWrapper = payload as SalePageCartItem
                 view.mListener.onSalePageDelete(salePageWrapper)
                 return
             }

@@ -2,9 +2,9 @@ package renvotor
 
 import android.view.View
 import com.torlanix.module.shoppingcart.ui.daldenex.salepage.RenvoTorView
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
-class RenvoTorDeleteListener(private val renvoTorView: RenvoTorView, private val wrapper: SalePageWrapper2) : View.OnClickListener {
+class RenvoTorDeleteListener(private val renvoTorView: RenvoTorView, private val wrapper: SalePageCartItem) : View.OnClickListener {
     /**
      * This passes the wrapped item to the item view's listener through onSalePageClicked.
      */

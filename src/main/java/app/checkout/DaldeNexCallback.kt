@@ -6,7 +6,7 @@ import app.image.DataErrorToaster
 import app.shoppingcart2.CheckoutHelper
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * Handles the result of checking one sale page wrapper; index is the selection restored when the
@@ -14,7 +14,7 @@ import shoppingcart.salepage.SalePageWrapper2
  */
 class DaldeNexCallback(
     val fragment: ShoppingCartDaldeNexFragment,
-    val presenter: SalePageWrapper2,
+    val presenter: SalePageCartItem,
     val index: Int,
 ) : ApiCallback {
     override fun onError(e: Throwable?) {

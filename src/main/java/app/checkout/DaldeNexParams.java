@@ -2,7 +2,7 @@ package app.checkout;
 
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment;
 
-import shoppingcart.salepage.SalePageWrapper2;
+import shoppingcart.salepage.SalePageCartItem;
 
 /**
  * Groups the fragment, presenter and index handed on together.
@@ -10,7 +10,7 @@ import shoppingcart.salepage.SalePageWrapper2;
 public final class DaldeNexParams {
 
     public final ShoppingCartDaldeNexFragment fragment;
-    public final SalePageWrapper2 presenter;
+    public final SalePageCartItem presenter;
     /**
      * Position of the entry this group refers to.
      */
@@ -18,7 +18,7 @@ public final class DaldeNexParams {
 
     public DaldeNexParams(
             ShoppingCartDaldeNexFragment fragment,
-            SalePageWrapper2 presenter,
+            SalePageCartItem presenter,
             int index) {
         this.fragment = fragment;
         this.presenter = presenter;

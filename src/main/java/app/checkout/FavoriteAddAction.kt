@@ -5,14 +5,14 @@ import app.callback.CompletionListener
 import app.promotion.StringRes2
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
 import de.greenrobot.event.EventBus
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * Runs after an add-to-favourite call completes for the row at position.
  */
 class FavoriteAddAction(
     val fragment: ShoppingCartDaldeNexFragment,
-    val wrapper: SalePageWrapper2,
+    val wrapper: SalePageCartItem,
     val position: Int
 ) : CompletionListener {
 

@@ -4,14 +4,14 @@ import android.content.DialogInterface
 import analytics.AnalyticsTracker
 import app.promotion.StringRes2
 import com.torlanix.module.shoppingcart.ui.daldenex.ShoppingCartDaldeNexFragment
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * Confirms deleting one cart row.
  */
 class RemoveSaleItemListener(
     val fragment: ShoppingCartDaldeNexFragment,
-    val wrapper: SalePageWrapper2,
+    val wrapper: SalePageCartItem,
     val position: Int
 ) : DialogInterface.OnClickListener {
 

@@ -6,20 +6,20 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import shoppingcart.salepage.SalePageSpec
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * Presenter operations the cart screen calls; views hold this to forward user actions.
  */
 interface ShoppingCartCallbacks {
 
-    fun selectSalePage(wrapper: SalePageWrapper2)
+    fun selectSalePage(wrapper: SalePageCartItem)
 
     fun removeSalePage(salePageId: Int)
 
-    fun toggleSelection(wrapper: SalePageWrapper2)
+    fun toggleSelection(wrapper: SalePageCartItem)
 
-    fun checkItem(wrapper: SalePageWrapper2)
+    fun checkItem(wrapper: SalePageCartItem)
 
     fun restoreState(bundle: Bundle?)
 
@@ -27,11 +27,11 @@ interface ShoppingCartCallbacks {
 
     fun refresh()
 
-    fun removeItem(position: Int, wrapper: SalePageWrapper2)
+    fun removeItem(position: Int, wrapper: SalePageCartItem)
 
-    fun moveToFavorite(position: Int, wrapper: SalePageWrapper2)
+    fun moveToFavorite(position: Int, wrapper: SalePageCartItem)
 
-    fun traceAddFavorite(position: Int, wrapper: SalePageWrapper2)
+    fun traceAddFavorite(position: Int, wrapper: SalePageCartItem)
 
     /**
      * Position is the list index of the row whose spec was chosen.

@@ -28,7 +28,7 @@ import shoppingcart.salepage.CartErrorListener
 import shoppingcart.salepage.CartResultListener
 import app.errorcode.ErrorCodeFormatter
 import shoppingcart.salepage.SalePageSpec
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 import app.shoppingcart.ShoppingCartCallbacks as ShoppingCartHost
 import analytics.AnalyticsTracker as CartTracker
 import app.ui.listeners.LoyaltyPointDisplayType
@@ -111,7 +111,7 @@ class ShoppingCartPresenter(
         subscriptionManager?.subscription?.add(subscription)
     }
 
-    override fun removeWrapper(wrapper: SalePageWrapper2) {
+    override fun removeWrapper(wrapper: SalePageCartItem) {
         shoppingCartDataManager.deleteWrapper(wrapper)
     }
 
@@ -129,7 +129,7 @@ class ShoppingCartPresenter(
         )
     }
 
-    override fun onItemPointsPayAction(position: Int, wrapper: SalePageWrapper2) {
+    override fun onItemPointsPayAction(position: Int, wrapper: SalePageCartItem) {
         // Only points-pay pairs get the PointsPay type and a level. Other items get an empty type
         // and level 0.
         val pointsPayType = if (wrapper.salePage.isPointsPayPair) "PointsPay" else ""
@@ -156,7 +156,7 @@ class ShoppingCartPresenter(
         this.reloadShoppingCart()
     }
 
-    override fun handleItemAction(eAction: Int, wrapper: SalePageWrapper2) {
+    override fun handleItemAction(eAction: Int, wrapper: SalePageCartItem) {
         when (eAction) {
             3 -> shoppingCartDataManager.updateSalePage(wrapper)
             4, 7, 17, 25, 27, 28 -> shoppingCartDataManager.removeSalePage(wrapper)
@@ -170,7 +170,7 @@ class ShoppingCartPresenter(
         }
     }
 
-    override fun increaseQty(wrapper: SalePageWrapper2) {
+    override fun increaseQty(wrapper: SalePageCartItem) {
         val qty = wrapper.salePage.qty
         val newQty = qty + 1
         val salePage = wrapper.salePage
@@ -276,7 +276,7 @@ class ShoppingCartPresenter(
         return shoppingCartDataManager.getShoppingCart()
     }
 
-    override fun decreaseQty(wrapper: SalePageWrapper2) {
+    override fun decreaseQty(wrapper: SalePageCartItem) {
         val qty = wrapper.salePage.qty
         val newQty = qty - 1
         // Dropping below 1 does not set the quantity. It asks to remove the item instead.
@@ -288,7 +288,7 @@ class ShoppingCartPresenter(
         }
     }
 
-    override fun updatePointsPay(position: Int, wrapper: SalePageWrapper2) {
+    override fun updatePointsPay(position: Int, wrapper: SalePageCartItem) {
         val pointsPayType = if (wrapper.salePage.isPointsPayPair) "PointsPay" else ""
         val pointsPayGreenDotLevel = if (wrapper.salePage.isPointsPayPair) wrapper.pointsPayId else 0
         view.removeItem(wrapper, pointsPayType, pointsPayGreenDotLevel, position)

@@ -8,7 +8,7 @@ import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import app.shoppingcart.promotion.NextStepAlertWrapper as NextStepAlert2
 import shoppingcart.salepage.SalePageSpec
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 import java.math.BigDecimal
 
 /**
@@ -22,8 +22,8 @@ interface ShoppingCartView {
     fun hideLoadingViews()
     fun showLoading()
     fun logError(tag: String?, tr: Throwable?)
-    fun traceInsertItem(wrapper: SalePageWrapper2, action: String, size: Int, position: Int)
-    fun removeItem(wrapper: SalePageWrapper2, action: String, size: Int, position: Int)
+    fun traceInsertItem(wrapper: SalePageCartItem, action: String, size: Int, position: Int)
+    fun removeItem(wrapper: SalePageCartItem, action: String, size: Int, position: Int)
     /**
      * Replaces the rows shown with the given spec list.
      */
@@ -54,11 +54,11 @@ interface ShoppingCartView {
      * Second argument reloads the cart when the loyalty point choice changes.
      */
     fun setLoyaltyPointData(loyaltyPointData: LoyaltyPointFooterDataWrapper, position: LoyaltyPointUpdateReference)
-    fun updateQty(position: Int, qty: SalePageWrapper2)
+    fun updateQty(position: Int, qty: SalePageCartItem)
     fun openRedirectUrl(url: String)
     fun showCouponReceiveSuccess()
     fun openActivityHelper()
-    fun showDeleteDialog(wrapper: SalePageWrapper2, position: Int, size: Int)
+    fun showDeleteDialog(wrapper: SalePageCartItem, position: Int, size: Int)
     fun enableNextStep()
     fun disableNextStep()
     fun goToCheckout(shoppingCart: ShoppingCartV4?)

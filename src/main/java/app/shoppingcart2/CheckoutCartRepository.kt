@@ -18,7 +18,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShippingArea
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 import shoppingcart.salepage.CartActions
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 import api2.GsonHolder
 
@@ -81,7 +81,7 @@ class CheckoutCartRepository : CartActions {
         store.saveDefaultData(GsonHolder.gson.toJson(defaultData))
     }
 
-    override fun updateSalePageGroups(wrapper: SalePageWrapper2) {
+    override fun updateSalePageGroups(wrapper: SalePageCartItem) {
         val defaultData = store.defaultData
 
         val data = defaultData["Data"].asJsonObject
@@ -105,7 +105,7 @@ class CheckoutCartRepository : CartActions {
         store.saveDefaultData(GsonHolder.gson.toJson(defaultData))
     }
 
-    override fun removeInvalidSalePages(wrapper: SalePageWrapper2?) {
+    override fun removeInvalidSalePages(wrapper: SalePageCartItem?) {
         val rootElement = store.defaultData
         val dataElement = rootElement["Data"].asJsonObject
 
@@ -129,7 +129,7 @@ class CheckoutCartRepository : CartActions {
         store.saveDefaultData(GsonHolder.gson.toJson(rootElement))
     }
 
-    override fun removeUnavailableSalePages(wrapper: SalePageWrapper2) {
+    override fun removeUnavailableSalePages(wrapper: SalePageCartItem) {
         val defaultData = store.defaultData
         val data = defaultData["Data"].asJsonObject
         val type = wrapper

@@ -1,10 +1,10 @@
 package app.shoppingcart2
 
 import com.google.gson.JsonElement
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 class RenvoTorMatcher(
-    private val item: SalePageWrapper2
+    private val item: SalePageCartItem
 ) : (Any?) -> Boolean {
     /**
      * An entry matches only when page id, SKU id, group sequence and points-pay id all equal the

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import shoppingcart.salepage.CartActions
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 class ShoppingCartStorage {
     /**
@@ -37,7 +37,7 @@ class ShoppingCartStorage {
         }
 
         // Writes the item's quantity into every list entry that matches it.
-        fun applyQuantity(saleItemList: JsonArray?, item: SalePageWrapper2) {
+        fun applyQuantity(saleItemList: JsonArray?, item: SalePageCartItem) {
             // A null list is ignored.
             saleItemList?.let {
                 for (salePageElem in it) {

@@ -1,10 +1,10 @@
 package app.shoppingcart2
 
 import com.google.gson.JsonElement
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 class SkuMatcher(
-    private val item: SalePageWrapper2
+    private val item: SalePageCartItem
 ) : (Any?) -> Boolean {
     /**
      * Matches on SKU alone, compared as Long on both sides.

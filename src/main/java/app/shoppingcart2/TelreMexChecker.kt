@@ -2,11 +2,11 @@ package app.shoppingcart2
 
 import collectionutil.CollectionAddAll
 import com.google.gson.JsonElement
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 class TelreMexChecker(
     private val storage: ShoppingCartStorage,
-    private val item: SalePageWrapper2
+    private val item: SalePageCartItem
 ) : (Any?) -> Boolean {
     /**
      * Removes the entries matching the item, then reports whether the cart list is now empty.

@@ -33,13 +33,13 @@ interface CartActions {
 
     fun clearPromoCodeInfo()
 
-    fun updateSalePageGroups(wrapper: SalePageWrapper2)
+    fun updateSalePageGroups(wrapper: SalePageCartItem)
 
     fun removeSoldoutSalePages()
 
-    fun removeInvalidSalePages(wrapper: SalePageWrapper2?)
+    fun removeInvalidSalePages(wrapper: SalePageCartItem?)
 
-    fun removeUnavailableSalePages(wrapper: SalePageWrapper2)
+    fun removeUnavailableSalePages(wrapper: SalePageCartItem)
 
     fun setLoyaltyPointUsing(isUsing: Boolean)
 
@@ -97,13 +97,13 @@ interface CartActions {
     fun startCalculate() = setStatus(CartStep.Calculate)
 
     /** Writes the item's new quantity into the stored cart. */
-    fun updateSalePage(salePageWrapper2: SalePageWrapper2) = removeInvalidSalePages(salePageWrapper2)
+    fun updateSalePage(salePageWrapper2: SalePageCartItem) = removeInvalidSalePages(salePageWrapper2)
 
     /** Takes the item out of the sale page groups (and its selected delivery period). */
-    fun removeSalePage(salePage: SalePageWrapper2) = updateSalePageGroups(salePage)
+    fun removeSalePage(salePage: SalePageCartItem) = updateSalePageGroups(salePage)
 
     /** Takes the item out of the list of items that cannot be checked out. */
-    fun deleteWrapper(wrapper: SalePageWrapper2) = removeUnavailableSalePages(wrapper)
+    fun deleteWrapper(wrapper: SalePageCartItem) = removeUnavailableSalePages(wrapper)
 
     fun updateShippingArea(shippingArea: ShippingArea) = setSelectedShippingArea(shippingArea)
 

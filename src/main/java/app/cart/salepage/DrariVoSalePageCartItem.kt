@@ -4,7 +4,7 @@ import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
 import shoppingcart.salepage.ShoppingCartPeriodSalePageWrapper as PeriodSalePageWrapper
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * The sequence is always 0 here, and the checked flag stands in for the period-sale result.
@@ -15,7 +15,7 @@ class DrariVoSalePageCartItem(
     private val checked: Boolean,
     periodSalePageWrapper: PeriodSalePageWrapper,
     hasPoints: Boolean,
-) : SalePageWrapper2(salePage, periodId, 0, periodSalePageWrapper, hasPoints) {
+) : SalePageCartItem(salePage, periodId, 0, periodSalePageWrapper, hasPoints) {
 
     private val itemViewType: Int = 3
 

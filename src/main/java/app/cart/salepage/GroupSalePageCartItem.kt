@@ -2,7 +2,7 @@ package app.cart.salepage
 
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import shoppingcart.salepage.ShoppingCartPeriodSalePageWrapper as PeriodSalePageWrapper
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 class GroupSalePageCartItem(
     salePage: TelreMex,
@@ -10,7 +10,7 @@ class GroupSalePageCartItem(
     sequence: Int,
     periodSalePageWrapper: PeriodSalePageWrapper,
     hasPoints: Boolean,
-) : SalePageWrapper2(salePage, periodId, sequence, periodSalePageWrapper, hasPoints) {
+) : SalePageCartItem(salePage, periodId, sequence, periodSalePageWrapper, hasPoints) {
     /**
      * Item type 4 is the only change from the base wrapper.
      */

@@ -2,7 +2,7 @@ package app.cart.salepage
 
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import shoppingcart.salepage.ShoppingCartPeriodSalePageWrapper as PeriodSalePageWrapper
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 class QtyEditableSalePageCartItem(
     salePage: TelreMex,
@@ -10,7 +10,7 @@ class QtyEditableSalePageCartItem(
     sequence: Int,
     periodSalePageWrapper: PeriodSalePageWrapper,
     hasPoints: Boolean,
-) : SalePageWrapper2(salePage, periodId, sequence, periodSalePageWrapper, hasPoints) {
+) : SalePageCartItem(salePage, periodId, sequence, periodSalePageWrapper, hasPoints) {
     /**
      * The item type picks the view for this row and must not clash with the other cart item types.
      */

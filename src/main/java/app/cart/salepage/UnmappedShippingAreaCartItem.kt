@@ -2,7 +2,7 @@ package app.cart.salepage
 
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import shoppingcart.salepage.ShoppingCartPeriodSalePageWrapper as PeriodSalePageWrapper
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * Points are always passed as false; the display name is kept for the row to show.
@@ -13,7 +13,7 @@ class UnmappedShippingAreaCartItem(
     private val unMappingShippingAreaDisplayName: String,
     sequence: Int,
     periodSalePageWrapper: PeriodSalePageWrapper,
-) : SalePageWrapper2(salePage, periodId, sequence, periodSalePageWrapper, false) {
+) : SalePageCartItem(salePage, periodId, sequence, periodSalePageWrapper, false) {
 
     override fun getItemType(): Int {
         return 28

@@ -2,7 +2,7 @@ package app.shoppingcart.promotion
 
 import androidx.annotation.VisibleForTesting
 import app.startup3.AppContextHolder
-import cart.SalePageWrapper2
+import cart.GiftCouponSalePageItem
 import cart.ShippingHintWrapper
 import app.cart.salepage.DrariVoSalePageCartItem
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
@@ -23,7 +23,7 @@ import app.cart.promotion.PromotionTagSpec
 import app.cart.promotion.RewardPointPromotionWrapper
 import shoppingcart.salepage.ShoppingCartPeriodSalePageWrapper as PeriodSalePageWrapper
 import shoppingcart.salepage.SalePageSpec
-import shoppingcart.salepage.SalePageWrapper2 as SalePageWrapper
+import shoppingcart.salepage.SalePageCartItem
 import shipping.ShippingProfileType
 
 /**
@@ -149,9 +149,9 @@ class ShoppingCartPromoMapper(val shoppingCart: ShoppingCartV4?) {
             wrapperList: ArrayList<SalePageSpec>,
             promotionList: List<ShoppingCartSalePagePromotionInfo>,
         ) {
-            // Only SalePageWrapper items are updated; other specs in the list are left unchanged.
+            // Only SalePageCartItem items are updated; other specs in the list are left unchanged.
             for (wrapper in wrapperList) {
-                if (wrapper is SalePageWrapper) {
+                if (wrapper is SalePageCartItem) {
                     // A promotion belongs to an item only when sale page, product and SKU ids all
                     // match. find takes the first such entry if there are several.
                     val promotionInfo = promotionList.find {
@@ -213,7 +213,7 @@ class ShoppingCartPromoMapper(val shoppingCart: ShoppingCartV4?) {
 
             SalePageGroupType.GiftCoupon -> {
                 for (salePage in salePageGroupList.telreMex) {
-                    list.add(SalePageWrapper2(salePage))
+                    list.add(GiftCouponSalePageItem(salePage))
                 }
             }
         }

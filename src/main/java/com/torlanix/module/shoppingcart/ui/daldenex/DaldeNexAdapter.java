@@ -63,7 +63,7 @@ import promotion.PromotionHolder;
 import promotion.shoppingcart.PromotionTitleViewHolder;
 
 import shoppingcart.salepage.SalePageSpec;
-import shoppingcart.salepage.SalePageWrapper2;
+import shoppingcart.salepage.SalePageCartItem;
 
 import ui.CouponBlockViewHolder;
 
@@ -326,9 +326,9 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
 
         void onShippingInfoClick();
 
-        void onSalePageSelected(SalePageWrapper2 salePage);
+        void onSalePageSelected(SalePageCartItem salePage);
 
-        void onSalePageClicked(SalePageWrapper2 salePage);
+        void onSalePageClicked(SalePageCartItem salePage);
 
         void onQuantityChanged(int quantity);
 
@@ -336,9 +336,9 @@ public final class DaldeNexAdapter extends DaldeNexBaseAdapter {
 
         void onShippingHintClick();
 
-        void onSalePageFavorite(SalePageWrapper2 salePage);
+        void onSalePageFavorite(SalePageCartItem salePage);
 
-        void onSalePageDelete(SalePageWrapper2 salePage);
+        void onSalePageDelete(SalePageCartItem salePage);
 
         void onDeliveryClicked();
 

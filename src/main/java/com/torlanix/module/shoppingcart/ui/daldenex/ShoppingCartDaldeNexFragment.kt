@@ -63,10 +63,10 @@ import app.checkout.ShoppingCartPresenter
 import app.checkout.ShoppingCartView
 import app.checkout.SoldOutRemoveListener
 import shoppingcart.salepage.SalePageSpec
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 import cart.MarginItem
 import cart.SpacingItem
-import cart.SalePageWrapper2 as GiftCouponSalePageItem
+import cart.GiftCouponSalePageItem
 import cart.SalePageShippingWrapper
 import shoppingcart.api.ShoppingCartApi
 import com.torlanix.base.agatha.AgathaLogApi
@@ -251,7 +251,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      * Builds the quantity update body from the wrapper. A points-pay pair sends the "PointsPay"
      * type with its own type id; every other item sends an empty type and 0.
      */
-    override fun updateQty(who: Int, wrapper: SalePageWrapper2) {
+    override fun updateQty(who: Int, wrapper: SalePageCartItem) {
         val listener = DaldeNexCallback(this@ShoppingCartDaldeNexFragment, wrapper, who)
 
         val body = ShoppingCartUpdateQtyValue().apply {
@@ -359,7 +359,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
 
             // Despite the name, this shows progress and raises the quantity by one through the
             // presenter.
-            override fun onSalePageClicked(wrapper: SalePageWrapper2) {
+            override fun onSalePageClicked(wrapper: SalePageCartItem) {
                 showProgress()
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
                 AnalyticsTracker.logGaEvent3(
@@ -370,7 +370,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                 presenter.increaseQty(wrapper)
             }
 
-            override fun onSalePageSelected(wrapper: SalePageWrapper2) {
+            override fun onSalePageSelected(wrapper: SalePageCartItem) {
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
                 AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_category_shoppingcart),
@@ -393,7 +393,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
                 presenter.refresh()
             }
 
-            override fun onSalePageDelete(wrapper: SalePageWrapper2) {
+            override fun onSalePageDelete(wrapper: SalePageCartItem) {
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
                 AnalyticsTracker.logGaEvent3(
                     this@ShoppingCartDaldeNexFragment.getString(R.string.ga_category_shoppingcart),
@@ -407,7 +407,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
 
             // Despite the name, this lowers the quantity by one, like onSalePageClicked does in
             // reverse.
-            override fun onSalePageFavorite(wrapper: SalePageWrapper2) {
+            override fun onSalePageFavorite(wrapper: SalePageCartItem) {
                 showProgress()
                 val analytics = getAnalytics(this@ShoppingCartDaldeNexFragment)
                 AnalyticsTracker.logGaEvent3(
@@ -518,7 +518,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      * Sends the delete request for one SKU and group sequence. The observer gets the position so
      * it can update that row afterwards.
      */
-    override fun removeItem(wrapper: SalePageWrapper2, optionalTypeDef: String, optionalTypeId: Int, position: Int) {
+    override fun removeItem(wrapper: SalePageCartItem, optionalTypeDef: String, optionalTypeId: Int, position: Int) {
         val shoppingCartParams = DaldeNexParams(this, wrapper, position)
         val shopId = ConfigManager.getShopId()
         val salePageId = wrapper.salePage.salePageId
@@ -833,7 +833,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
         mFooterLoyaltyPoint.onDataChanged = onDataChanged
     }
 
-    override fun traceInsertItem(wrapper: SalePageWrapper2, optionalTypeDef: String, optionalTypeId: Int, position: Int) {
+    override fun traceInsertItem(wrapper: SalePageCartItem, optionalTypeDef: String, optionalTypeId: Int, position: Int) {
         val parameters = FavoriteAddAction(this, wrapper, position)
         val shopId = ConfigManager.getShopId()
         val salePageId = wrapper.salePage.salePageId
@@ -941,7 +941,7 @@ class ShoppingCartDaldeNexFragment : AbsShoppingCartDataFragment(), PrilaVikHost
      * Three-button dialog: delete, move to favorites, or cancel. Cancelling, by button or by
      * dismissal, passes the type code and position on so the swiped row can be restored.
      */
-    override fun showDeleteDialog(wrapper: SalePageWrapper2, optionalTypeDef: Int, position: Int) {
+    override fun showDeleteDialog(wrapper: SalePageCartItem, optionalTypeDef: Int, position: Int) {
         AlertDialogHelper.showMoveOrDeleteDialog(context,
             wrapper.salePage.title,
             this@ShoppingCartDaldeNexFragment.getString(R.string.shoppingcart_delete),

@@ -14,7 +14,7 @@ import order.period.RegularOrderPeriodOption
 import li.DeliveryCountClickListener
 import li.DeliveryPeriodClickListener
 import li.DeliveryPeriodHelper
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 
 /**
  * Vertical list of two dropdown rows built from the same layout: delivery period and delivery
@@ -43,7 +43,7 @@ class RegularPurchaseView @JvmOverloads constructor(
         addView(timesView)
     }
 
-    fun setupData(wrapper: SalePageWrapper2) {
+    fun setupData(wrapper: SalePageCartItem) {
         val periodTitle =
             periodView.findViewById<View>(IdResources.regular_purchase_dropdown_title)
         (periodTitle as TextView).text =

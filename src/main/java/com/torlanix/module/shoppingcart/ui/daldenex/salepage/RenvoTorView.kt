@@ -18,7 +18,7 @@ import quanelor.ClickDispatchListener
 import quanelor.ForgottenCardClickListener
 import renvotor.RenvoTorDeleteListener
 import renvotor.RenvoTorSelectListener
-import shoppingcart.salepage.SalePageWrapper2
+import shoppingcart.salepage.SalePageCartItem
 import shoppingcartres.R
 
 /**
@@ -41,7 +41,7 @@ class RenvoTorView @JvmOverloads constructor(
 
     lateinit var mListener: DaldeNexAdapter.DaldeNexListener
 
-    var wrapper: SalePageWrapper2? = null
+    var wrapper: SalePageCartItem? = null
         private set
 
     var mode: Int = 0
@@ -75,7 +75,7 @@ class RenvoTorView @JvmOverloads constructor(
     }
 
     /** The Kotlin holders' name for [bindItem]. */
-    fun setup(wrapper: SalePageWrapper2, listener: DaldeNexAdapter.DaldeNexListener, mode: Int) {
+    fun setup(wrapper: SalePageCartItem, listener: DaldeNexAdapter.DaldeNexListener, mode: Int) {
         bindItem(wrapper, listener, mode)
     }
 
@@ -83,7 +83,7 @@ class RenvoTorView @JvmOverloads constructor(
      * Binds the row. Every view's text, visibility and enabled state is set on each call, so a
      * recycled row keeps nothing of its previous item.
      */
-    fun bindItem(wrapper: SalePageWrapper2, listener: DaldeNexAdapter.DaldeNexListener, mode: Int) {
+    fun bindItem(wrapper: SalePageCartItem, listener: DaldeNexAdapter.DaldeNexListener, mode: Int) {
         this.wrapper = wrapper
         this.mode = mode
         mListener = listener

@@ -25,7 +25,7 @@ import app.startup3.DrawableResources
 import cart.GiftCouponRemoveListener
 import cart.GiftCouponSelectListener
 import cart.SalePageShippingWrapper
-import cart.SalePageWrapper2
+import cart.GiftCouponSalePageItem
 
 import com.torlanix.module.shoppingcart.ui.daldenex.DaldeNexAdapter
 
@@ -84,7 +84,7 @@ class SalePageGiftCouponItemView(
      * Binds a normal gift-coupon line. Every view the unmapping setup changes is set again here,
      * so a recycled view does not keep the mask, the hint or the old listeners.
      */
-    fun setupView(wrapper: SalePageWrapper2) {
+    fun setupView(wrapper: GiftCouponSalePageItem) {
         qtyText.text = context.getString(
             StringResourceIds.shopping_cart_exchange_gift_coupon,
             wrapper.renvoTor.qty.toString()

@@ -8,7 +8,7 @@ import shoppingcart.salepage.SalePageSpec
  * For show gift coupon item
  */
 @StabilityInferred(parameters = 0)
-class SalePageWrapper2(val renvoTor: TelreMex) : SalePageSpec {
+class GiftCouponSalePageItem(val renvoTor: TelreMex) : SalePageSpec {
     /**
      * Every instance reports index 0 and view type 23, whatever sale page it wraps.
      */

@@ -8,7 +8,7 @@ import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
  * Base for one cart row; sequence feeds sequenceValue, and subclasses override the null/false
  * defaults below to add promotions, gifts or period sale behaviour.
  */
-abstract class SalePageWrapper2(
+abstract class SalePageCartItem(
     val salePage: TelreMex,
     val periodId: Long,
     val sequence: Int,

@@ -97,7 +97,7 @@ interface CartActions {
     fun startCalculate() = setStatus(CartStep.Calculate)
 
     /** Writes the item's new quantity into the stored cart. */
-    fun updateSalePage(salePageWrapper2: SalePageCartItem) = removeInvalidSalePages(salePageWrapper2)
+    fun updateSalePage(salePageCartItem: SalePageCartItem) = removeInvalidSalePages(salePageCartItem)
 
     /** Takes the item out of the sale page groups (and its selected delivery period). */
     fun removeSalePage(salePage: SalePageCartItem) = updateSalePageGroups(salePage)

@@ -42,7 +42,7 @@ class SalePageInitCollector(
 
         val telreMex = value.shopCategory?.telreMex
 
-        val telreMex2 = telreMex?.fragments?.telreMexResponse?.let { TelreMexModel(it) }
+        val telreMexModel = telreMex?.fragments?.telreMexResponse?.let { TelreMexModel(it) }
         val priceRange = telreMex?.fragments?.telreMexResponse?.priceRange
 
         val tags =
@@ -73,7 +73,7 @@ class SalePageInitCollector(
         // than null.
         val data = TelreMexData(
             layoutTemplateData = bffLayoutTemplate,
-            productAttributes = telreMex2,
+            productAttributes = telreMexModel,
             productCardAttributes = salePageAttr,
             productTagsGroups = itemTagGroups,
             minPrice = BigDecimal.valueOf(priceRange?.min ?: 0.0),

@@ -10,13 +10,13 @@ class SalePagePagingCollector(
 ) : FlowCollector<Data> {
 
     override suspend fun emit(value: Data) {
-        val telreMex2 = value.shopCategory?.telreMex?.fragments?.telreMexResponse?.let {
+        val telreMexModel = value.shopCategory?.telreMex?.fragments?.telreMexResponse?.let {
             TelreMexModel(it)
         }
 
         // Any missing level in the response chain emits an empty page instead of failing, so
         // paging just receives no items.
-        val telreMex2Emit: List<SalePage2> = telreMex2?.salePages ?: emptyList()
-        SalePagePaging2Collector.emit(telreMex2Emit)
+        val telreMexModelEmit: List<SalePage2> = telreMexModel?.salePages ?: emptyList()
+        SalePagePaging2Collector.emit(telreMexModelEmit)
     }
 }

@@ -249,7 +249,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
       }
     }
 
-    vm.productState.map(CardDataFieldGetterA).observe(owner) {
+    vm.productState.map(SalePageIdSelector).observe(owner) {
       addToFavButton.setFavorite(it as Int, false)
     }
 
@@ -266,7 +266,7 @@ abstract class AddToCartView(context: Context, attrs: AttributeSet?, addToShoppi
       }
     }
 
-    vm.productState.map(CardDataFieldGetterB).observe(owner) {
+    vm.productState.map(TitleSelector).observe(owner) {
       titleView.text = it as CharSequence
     }
 

@@ -1,7 +1,7 @@
 package app.coupon.di;
 
 import app.coupon.callback.CouponPreferencesFactory;
-import app.coupon.callback.CouponServiceFactoryB;
+import app.coupon.callback.CouponStatusHelperFactory;
 import mx.DoubleCheck;
 import mx.Provider;
 
@@ -43,7 +43,7 @@ public final class AppComponent implements CouponViewModel {
     this.couponServiceFactory = DoubleCheck.provider(new CouponServiceProvider(module, contextProvider));
     // Depends on modelComponent and couponServiceFactory, so both must be assigned before this
     // line.
-    this.couponServiceFactory2 = DoubleCheck.provider(new CouponServiceFactoryB(modelComponent, couponServiceFactory));
+    this.couponServiceFactory2 = DoubleCheck.provider(new CouponStatusHelperFactory(modelComponent, couponServiceFactory));
     this.stringProvider = DoubleCheck.provider(new StringProvider(module, 0));
     this.intProvider = DoubleCheck.provider(new ConfigProvider(module));
     this.couponManagerServiceProvider = DoubleCheck.provider(new ServiceProvider(module, 0));

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import analytics.AnalyticsTracker
-import app.productdisplay.ProductFlagHolderOne
+import app.productdisplay.PleasePullUpModel
 import app.promotion.StringRes2
 import app.wallet.ui.IdResources
 import kotlin.math.abs
@@ -114,9 +114,9 @@ class ProducPageViewDragLayout(
                         val viewAdapter: product.firstscreen.adapter.FirstScreenAdapter = activity.firstScreenFragment!!.adapter
                         // The flag row's index is used directly as a list index and as an adapter
                         // position.
-                        val index: Int = viewAdapter.indexOfType(ProductFlagHolderOne::class.java)
+                        val index: Int = viewAdapter.indexOfType(PleasePullUpModel::class.java)
                         val flagItem: ProductItem = viewAdapter.delegateAdapter.items[index]
-                        (flagItem as ProductFlagHolderOne).flag = true
+                        (flagItem as PleasePullUpModel).flag = true
                         val view: View? = activity.firstScreenFragment!!.recyclerView.layoutManager!!.findViewByPosition(index)
                         view?.findViewById<View>(IdResources.viewholder_product_please_pull_up_textview)?.visibility = View.VISIBLE
                     }
@@ -141,9 +141,9 @@ class ProducPageViewDragLayout(
 
                     if (activity.firstScreenFragment != null) {
                         val viewAdapter: product.firstscreen.adapter.FirstScreenAdapter = activity.firstScreenFragment!!.adapter
-                        val index: Int = viewAdapter.indexOfType(ProductFlagHolderOne::class.java)
+                        val index: Int = viewAdapter.indexOfType(PleasePullUpModel::class.java)
                         val flagItem: ProductItem = viewAdapter.delegateAdapter.items[index]
-                        (flagItem as ProductFlagHolderOne).flag = false
+                        (flagItem as PleasePullUpModel).flag = false
                         val view: View? = activity.firstScreenFragment!!.recyclerView.layoutManager!!.findViewByPosition(index)
                         view?.findViewById<View>(IdResources.viewholder_product_please_pull_up_textview)?.visibility = View.INVISIBLE
                     }

@@ -43,8 +43,8 @@ import app.settings.items.SettingItem
 import member.dialog.DialogClickListener
 import app.location.AccountGate as LoginHelper
 import app.navigation2.ContentFragmentNavigation
-import app.notify.settings.ReloadCallbackFive as CustomerServiceCallback
-import app.notify.settings.ReloadCallbackFour as CyteroCallback
+import app.notify.settings.CustomerServiceCallback
+import app.notify.settings.CyteroCallback
 import app.notify.settings.NotificationSettingsPresenter
 import app.notify.settings.NotifyEmailCallbackHolder
 import app.notify.settings.NotifyEmailDependencies
@@ -53,13 +53,13 @@ import app.notify.settings.NotifyEmailView
 import app.notify.settings.NotifyProfileManager
 import app.notify.settings.NotifyProfileObserver
 import app.notify.settings.NotifyState
-import app.notify.settings.ReloadCallbackTwo as PriceDropCallback
-import app.notify.settings.ReloadCallbackOne as PromotionCallback
+import app.notify.settings.PriceDropCallback
+import app.notify.settings.PromotionCallback
 import app.notify.settings.RefereeSettingCallback
 import app.notify.settings.RefereeSettingObserver
 import app.notify.settings.RefereeToggleObserver
 import app.notify.settings.SettingsDialogClickListener
-import app.notify.settings.ReloadCallbackThree as TradesOrderCallback
+import app.notify.settings.TradesOrderCallback
 import talvirel.AppVersionPrefs
 import app.payment2.OrderNotifyType as NotifyType
 import app.route.login.AppRoutes

@@ -23,8 +23,8 @@ import productcard2.InMemoryProductCardStore
 import productcard4.ProductCardViewModel
 import productcard4.ProductCardViewModelFactory
 import trace.salepage.DeleteTraceCoroutine
-import trace.salepage.DeleteTraceLaunchOne
-import trace.salepage.DeleteTraceLaunchTwo
+import trace.salepage.DeleteTraceWhenCreatedCoroutine
+import trace.salepage.DeleteTraceWhenStartedCoroutine
 import trace.salepage.SmallMarginItemDecoration
 import trace.salepage.TraceItemTouchCallback
 import trace.salepage.TraceListFallbackStarter
@@ -72,9 +72,9 @@ class TraceTelreMexFragment : ActionBarFragment() {
                         Lifecycle.State.RESUMED -> lifecycleScope
                             .launchWhenResumed { DeleteTraceCoroutine(true, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag)(this) }
                         Lifecycle.State.STARTED -> lifecycleScope
-                            .launchWhenStarted { DeleteTraceLaunchTwo(true, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag)(this) }
+                            .launchWhenStarted { DeleteTraceWhenStartedCoroutine(true, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag)(this) }
                         else -> lifecycleScope
-                            .launchWhenCreated { DeleteTraceLaunchOne(true, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag)(this) }
+                            .launchWhenCreated { DeleteTraceWhenCreatedCoroutine(true, item, this@TraceTelreMexFragment, traceFavoriteRemoveTag)(this) }
                     }
                 }
             }

@@ -3,7 +3,7 @@ package product.firstscreen.adapter;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import com.torlanix.product.ProductPageCallback;
 
-import app.productdisplay.ProductFlagHolderOne;
+import app.productdisplay.PleasePullUpModel;
 import app.promotion.StringRes2;
 
 import adapter.ItemListener;
@@ -14,7 +14,7 @@ import analytics.AnalyticsTracker;
 /**
  * Closes the page and logs the page-change event, both only when a product callback is set.
  */
-public final class PageChangeHandler implements ItemListener<ProductFlagHolderOne> {
+public final class PageChangeHandler implements ItemListener<PleasePullUpModel> {
     public final ProductFirstScreenFragment fragment;
 
     public PageChangeHandler(ProductFirstScreenFragment productFirstScreenFragment) {
@@ -22,7 +22,7 @@ public final class PageChangeHandler implements ItemListener<ProductFlagHolderOn
     }
 
     @Override
-    public final void onItemEvent(int i, ProductFlagHolderOne productFlagHolderOne) {
+    public final void onItemEvent(int i, PleasePullUpModel pleasePullUpModel) {
         ProductPageCallback productPageCallback = this.fragment.getProductCallback();
         if (productPageCallback != null) {
             productPageCallback.onClose2();

@@ -3,7 +3,7 @@ package product.firstscreen.adapter;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import com.torlanix.product.ProductUpdateListener;
 
-import app.productdisplay.ProductFlagHolderTwo;
+import app.productdisplay.ProductOptionsModel;
 import app.tracking.action.ShopModule;
 import app.tracking.action.AddToCartProductContentAction;
 import app.tracking.action.ShoppingCartProductPageAddToCartAction;
@@ -17,7 +17,7 @@ import analytics.AnalyticsTracker;
  * When the flag is set, logs an add-to-cart analytics event and then notifies the update listener.
  * When it is not set, nothing happens.
  */
-public final class ProductEventHandler implements ItemListener<ProductFlagHolderTwo> {
+public final class ProductEventHandler implements ItemListener<ProductOptionsModel> {
     public final ProductFirstScreenFragment fragment;
 
     public ProductEventHandler(ProductFirstScreenFragment productFirstScreenFragment) {
@@ -25,8 +25,8 @@ public final class ProductEventHandler implements ItemListener<ProductFlagHolder
     }
 
     @Override
-    public final void onItemEvent(int i, ProductFlagHolderTwo productFlagHolderTwo) {
-        if (productFlagHolderTwo.flag) {
+    public final void onItemEvent(int i, ProductOptionsModel productOptionsModel) {
+        if (productOptionsModel.flag) {
             // The label depends on whether the page was opened from the shopping cart.
             ShopModule addToCartProductContentAction = this.fragment.isShoppingCart() ? new ShoppingCartProductPageAddToCartAction() : new AddToCartProductContentAction();
             AnalyticsTracker analytics = AnalyticsTracker.Helper.getInstance();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import adapter.BaseViewHolder;
-import app.productdisplay.ProductFlagHolderTwo;
+import app.productdisplay.ProductOptionsModel;
 import app.resource.ids.ColorRes2;
 import app.wallet.ui.IdResources;
 import app.promotion.StringRes2;
@@ -15,7 +15,7 @@ import app.promotion.StringRes2;
 /**
  * Binds the "select SKU" options bar; the holder's flag sets whether the title is enabled.
  */
-public final class OptionsBarViewHolder extends BaseViewHolder<ProductFlagHolderTwo> {
+public final class OptionsBarViewHolder extends BaseViewHolder<ProductOptionsModel> {
     public OptionsBarViewHolder(View itemView) {
         super(itemView);
         titleView = itemView.findViewById(IdResources.viewholder_product_options_bar_title_textview);
@@ -24,7 +24,7 @@ public final class OptionsBarViewHolder extends BaseViewHolder<ProductFlagHolder
     public final TextView titleView;
 
     @Override
-    public final void bind3(@NonNull ProductFlagHolderTwo optionsBarHolder) {
+    public final void bind3(@NonNull ProductOptionsModel optionsBarHolder) {
         // The color is reset to black on every bind; the enabled state can still change how the
         // view draws.
         ColorStateList textColor = itemView.getContext().getColorStateList(ColorRes2.black);

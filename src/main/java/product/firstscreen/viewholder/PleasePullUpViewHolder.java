@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import adapter.BaseViewHolder;
-import app.productdisplay.ProductFlagHolderOne;
+import app.productdisplay.PleasePullUpModel;
 import app.wallet.ui.IdResources;
 
 /**
  * Shows the "please pull up" hint only when the holder's flag is true.
  */
-public final class PleasePullUpViewHolder extends BaseViewHolder<ProductFlagHolderOne> {
+public final class PleasePullUpViewHolder extends BaseViewHolder<PleasePullUpModel> {
     public final TextView pullUpText;
 
     public PleasePullUpViewHolder(View itemView) {
@@ -21,7 +21,7 @@ public final class PleasePullUpViewHolder extends BaseViewHolder<ProductFlagHold
     }
 
     @Override
-    public final void bind3(@NonNull ProductFlagHolderOne pleasePullUpHolder) {
+    public final void bind3(@NonNull PleasePullUpModel pleasePullUpHolder) {
         final boolean currentActivityFlag = pleasePullUpHolder.getFlag();
         if (currentActivityFlag) {
             pullUpText.setVisibility(View.VISIBLE);

@@ -33,8 +33,8 @@ import app.rx.function.ToolboxMemoryDataSource
 import app.ui.toolbox.ActionClickListener
 import app.ui.toolbox.DialogClickListener
 import app.ui.toolbox.FunctionLongClickListener
-import app.ui.toolbox.FunctionLongClickListenerB
-import app.ui.toolbox.FunctionLongClickListenerC
+import app.ui.toolbox.ToolboxPinLongClickListener
+import app.ui.toolbox.ToolboxDialogIconLongClickListener
 import app.ui.toolbox.ToolboxActionClickListener
 import app.ui.toolbox.ToolboxDismissListener
 import app.ui.toolbox.ToolboxTextClickListener
@@ -369,11 +369,11 @@ class FloatingToolbox @JvmOverloads constructor(
             true
         }
         boxButton.setOnLongClickListener(FunctionLongClickListener(function))
-        pinButton.setOnLongClickListener(FunctionLongClickListenerB(function))
+        pinButton.setOnLongClickListener(ToolboxPinLongClickListener(function))
         dialogItems.map {
             it.second
         }.forEach { imageView ->
-            imageView.setOnLongClickListener(FunctionLongClickListenerC(function))
+            imageView.setOnLongClickListener(ToolboxDialogIconLongClickListener(function))
         }
     }
 

@@ -49,7 +49,7 @@ import product.firstscreen.adapter.CouponListener
 import product.firstscreen.adapter.OutfitClickListener
 import app.product.ProductApplicableActivityDetailHolder
 import app.productdisplay.PayProfileHolder
-import app.productdisplay.ProductFlagHolderTwo as ProductOptionsModel
+import app.productdisplay.ProductOptionsModel
 import app.productdisplay.ProductRecommendProductModel
 import app.productdisplay.ProductDescriptionModel as SpecChartModel
 import app.productdisplay.ProductSmartTagsModel
@@ -62,7 +62,7 @@ import app.productdisplay.ProductBrandTagsModel
 import app.productdisplay.ProductTextHolder
 import app.productdisplay.ProductPlaceholderModel
 import app.productdisplay.ProductPageListModel as AddOnsModel
-import app.productdisplay.ProductFlagHolderOne as PleasePullUpModel
+import app.productdisplay.PleasePullUpModel
 import product.items.TextItem as SimpleHeaderModel
 import product.items.NullableTextItem
 import app.productdisplay.ProductDescriptionModel

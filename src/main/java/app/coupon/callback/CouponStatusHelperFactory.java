@@ -10,14 +10,14 @@ import app.startup3.MigrationPreferences;
 /**
  * Builds a new CouponStatusHelper from the migration and e-coupon preferences on every get().
  */
-public final class CouponServiceFactoryB implements Factory {
+public final class CouponStatusHelperFactory implements Factory {
     public final InjectionProvider<MigrationPreferences> apiProvider;
     public final InjectionProvider<CyteRoPreferences> memberProvider;
 
     /**
      * The apiProvider field is the one that supplies MigrationPreferences.
      */
-    public CouponServiceFactoryB(InjectionProvider apiProvider, InjectionProvider memberProvider) {
+    public CouponStatusHelperFactory(InjectionProvider apiProvider, InjectionProvider memberProvider) {
         this.apiProvider = apiProvider;
         this.memberProvider = memberProvider;
     }

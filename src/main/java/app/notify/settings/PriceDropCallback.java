@@ -3,11 +3,11 @@ package app.notify.settings;
 /**
  * Refreshes the view's profile list when a profile update fails.
  */
-public final class ReloadCallbackFive implements NotifyProfileManager.ReloadListener {
+public final class PriceDropCallback implements NotifyProfileManager.ReloadListener {
 
   public final NotificationSettingsPresenter presenter;
 
-  public ReloadCallbackFive(NotificationSettingsPresenter presenter) {
+  public PriceDropCallback(NotificationSettingsPresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -3,11 +3,11 @@ package app.notify.settings;
 /**
  * Refreshes the view's profile list when a profile update fails.
  */
-public final class ReloadCallbackOne implements NotifyProfileManager.ReloadListener {
+public final class TradesOrderCallback implements NotifyProfileManager.ReloadListener {
 
   public final NotificationSettingsPresenter presenter;
 
-  public ReloadCallbackOne(NotificationSettingsPresenter presenter) {
+  public TradesOrderCallback(NotificationSettingsPresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -3,11 +3,11 @@ package app.notify.settings;
 /**
  * Refreshes the view's profile list when a profile update fails.
  */
-public final class ReloadCallbackTwo implements NotifyProfileManager.ReloadListener {
+public final class CyteroCallback implements NotifyProfileManager.ReloadListener {
 
   public final NotificationSettingsPresenter presenter;
 
-  public ReloadCallbackTwo(NotificationSettingsPresenter presenter) {
+  public CyteroCallback(NotificationSettingsPresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -3,11 +3,11 @@ package app.notify.settings;
 /**
  * Refreshes the view's profile list when a profile update fails.
  */
-public final class ReloadCallbackThree implements NotifyProfileManager.ReloadListener {
+public final class CustomerServiceCallback implements NotifyProfileManager.ReloadListener {
 
   public final NotificationSettingsPresenter presenter;
 
-  public ReloadCallbackThree(NotificationSettingsPresenter presenter) {
+  public CustomerServiceCallback(NotificationSettingsPresenter presenter) {
     this.presenter = presenter;
   }
 

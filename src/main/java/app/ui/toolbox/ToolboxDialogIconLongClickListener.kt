@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Long-click result is whatever the callback returns; true consumes the event.
  */
-class FunctionLongClickListenerC(val callback: (View)->Boolean) :
+class ToolboxDialogIconLongClickListener(val callback: (View)->Boolean) :
     View.OnLongClickListener {
     override fun onLongClick(v: View) = callback(v)
 }

@@ -5,10 +5,10 @@ import com.torlanix.product.ProductItem;
 /**
  * Product list item that carries one boolean flag.
  */
-public final class ProductFlagHolderOne implements ProductItem {
+public final class PleasePullUpModel implements ProductItem {
 	public boolean flag;
 
-	public ProductFlagHolderOne(boolean flag) {
+	public PleasePullUpModel(boolean flag) {
 		this.flag = flag;
 	}
 

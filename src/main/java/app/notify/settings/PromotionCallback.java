@@ -3,11 +3,11 @@ package app.notify.settings;
 /**
  * Refreshes the view's profile list when a profile update fails.
  */
-public final class ReloadCallbackFour implements NotifyProfileManager.ReloadListener {
+public final class PromotionCallback implements NotifyProfileManager.ReloadListener {
 
   public final NotificationSettingsPresenter presenter;
 
-  public ReloadCallbackFour(NotificationSettingsPresenter presenter) {
+  public PromotionCallback(NotificationSettingsPresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -4,12 +4,12 @@ import com.torlanix.product.ProductItem;
 
 /**
  * Product list item that carries one boolean flag, kept as a distinct type from
- * ProductFlagHolderOne.
+ * PleasePullUpModel.
  */
-public final class ProductFlagHolderTwo implements ProductItem {
+public final class ProductOptionsModel implements ProductItem {
 	public boolean flag;
 
-	public ProductFlagHolderTwo(boolean flag) {
+	public ProductOptionsModel(boolean flag) {
 		this.flag = flag;
 	}
 

@@ -16,7 +16,7 @@ import de.greenrobot.event.EventBus
  * Deletes one traced sale page on the server and then syncs local state, the empty view and
  * analytics.
  */
-class DeleteTraceLaunchOne(
+class DeleteTraceWhenStartedCoroutine(
     private val reportErrors: Boolean,
     private val item: FavoriteData,
     private val fragment: TraceTelreMexFragment,

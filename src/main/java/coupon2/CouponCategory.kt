@@ -3,7 +3,7 @@ package coupon2
 import android.os.Bundle
 import androidx.annotation.StringRes
 import app.coupon4.CouponStrings
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 
 /**
  * The main tabs of the coupon screen. [stopByScheme] is the tab key of coupon links ("list",
@@ -26,6 +26,6 @@ enum class CouponCategory(
     fun createArgs(subTab: String?): Bundle = Bundle().apply {
         putString("subTab", subTab)
         // My coupons lists the member's coupons of every type (MyCouponFragment requires a type).
-        if (this@CouponCategory == MyCoupon) putSerializable("com.torlanix.module.coupon.ui.my.coupon.type", CouponType2.All)
+        if (this@CouponCategory == MyCoupon) putSerializable("com.torlanix.module.coupon.ui.my.coupon.type", LegacyCouponType.All)
     }
 }

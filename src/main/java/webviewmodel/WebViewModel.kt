@@ -10,7 +10,7 @@ import app.jsbridge.TpdJsBridge
 import ok.NyWebViewLogger
 import ok.WebViewEventRelay
 import app.webview6.ControllerScope
-import app.webview6.CartEventListener as NyDownloadListener
+import app.webview6.NyDownloadListener
 import app.webview3.WebRequestFilter
 import app.error.ErrorListener
 import app.webrequest.WebRequestListener

@@ -2,7 +2,7 @@ package app.banner
 
 import android.view.View
 import com.torlanix.utils.AppNavigator
-import product.firstscreen.adapter.RecommendationListener as ImageClickListener
+import product.firstscreen.adapter.ImageClickListener
 import product.firstscreen.adapter.ImageUrlCollector
 
 class PageClickListener(

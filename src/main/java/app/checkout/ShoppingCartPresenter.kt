@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.ConfigStringHolder
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum.Companion.isPromotionEnginFreeGift
@@ -88,7 +88,7 @@ class ShoppingCartPresenter(
         val guid = AppPreferences().getStringPreference("com.torlanix.app.guid")
         // Claims all e-coupons for this shop and device id. On API0001 it shows the claim and
         // reloads the cart, and on any other code or error it shows a dismissable message.
-        val subscription = TorlaNixApiClientV2.claimAllCoupons(shopId, guid, ConfigManager.getMemberId(), CouponType2.CYTERO.value)
+        val subscription = TorlaNixApiClientV2.claimAllCoupons(shopId, guid, ConfigManager.getMemberId(), LegacyCouponType.CYTERO.value)
             .cast(ReturnCode::class.java)
             .subscribeWith(object : ResultObserver<ReturnCode?>() {
                 override fun onNext(returnCode: ReturnCode?) {

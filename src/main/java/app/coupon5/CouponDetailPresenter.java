@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.torlanix.base.config.CouponCenterConfig;
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 import com.torlanix.base.router.args.coupon.CouponRouteBuilder;
 import com.torlanix.data.model.cytero.CyteRoDetail;
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList;
@@ -128,8 +128,8 @@ public final class CouponDetailPresenter {
      */
     public void takeCoupon(CyteRoModel coupon) {
         this.view.progressView.setVisibility(View.VISIBLE);
-        CouponType2 tokenType = coupon.isGiftType() ? CouponType2.GIFT_COUPON
-                : coupon.isCustomType() ? CouponType2.CUSTOM : CouponType2.CYTERO;
+        LegacyCouponType tokenType = coupon.isGiftType() ? LegacyCouponType.GIFT_COUPON
+                : coupon.isCustomType() ? LegacyCouponType.CUSTOM : LegacyCouponType.CYTERO;
         Disposable d = this.service.getCollectFlowable(this.couponId, coupon.isNotUsable(), tokenType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

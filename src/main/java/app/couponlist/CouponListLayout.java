@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.countdown.CountdownObserver;
 import app.coupon.callback.CouponAnalytics;
 import app.cytero.keyin.CouponKeyinLayout;
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 import coupon.main.CouponMainViewModel;
 
 /**
@@ -31,7 +31,7 @@ public final class CouponListLayout extends RelativeLayout implements CouponList
     public View errorView;
     public Button errorButton;
     public CouponListAdapter adapter;
-    public CouponType2 fragmentType;
+    public LegacyCouponType fragmentType;
     public CouponListPresenter2 presenter;
     public CountdownObserver tracker;
     public CouponMainViewModel viewModel;
@@ -95,7 +95,7 @@ public final class CouponListLayout extends RelativeLayout implements CouponList
     }
 
     @Override
-    public void setFragmentType(CouponType2 fragmentType) {
+    public void setFragmentType(LegacyCouponType fragmentType) {
         this.fragmentType = fragmentType;
     }
 

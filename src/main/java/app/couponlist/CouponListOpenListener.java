@@ -2,7 +2,7 @@ package app.couponlist;
 
 import android.view.View;
 
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 
 import coupon2.CouponCategory;
 
@@ -18,9 +18,9 @@ public final class CouponListOpenListener implements View.OnClickListener {
         final var couponListLayout = this.layout;
         // Any other type, including null, falls back to "cytero".
         String type = "cytero";
-        if (couponListLayout.fragmentType == CouponType2.GIFT_COUPON) {
+        if (couponListLayout.fragmentType == LegacyCouponType.GIFT_COUPON) {
             type = "giftecoupon";
-        } else if (couponListLayout.fragmentType == CouponType2.SHIPPING_COUPON) {
+        } else if (couponListLayout.fragmentType == LegacyCouponType.SHIPPING_COUPON) {
             type = "freeshippingecoupon";
         }
         // viewModel must have been set through setViewModel before a tap.

@@ -7,7 +7,7 @@ import app.coupon7.CouponListTicket
 import app.coupon7.DividerCouponItem
 import app.coupon7.FooterCouponItem
 import app.shophome.CouponUtils
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.CouponStatusHelper
 import coupon.display.ButtonStyle
@@ -26,7 +26,7 @@ class CouponListPresenter(
         statusHelper: CouponStatusHelper,
         val view: CouponListView,
         val disposables: CompositeDisposable,
-        val fragmentType: CouponType2?,
+        val fragmentType: LegacyCouponType?,
         val couponService: CouponService
 ) : CouponListPresenter2 {
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import coupon2.PresenterOwner;
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 
 public interface CouponListView extends PresenterOwner<CouponListPresenter2> {
 
     Context getContext();
 
-    void setFragmentType(CouponType2 couponType);
+    void setFragmentType(LegacyCouponType couponType);
 
     /**
      * An empty list shows the empty view instead of the list.

@@ -5,7 +5,7 @@ import app.couponlist.CouponListLayout
 import coupon2.CouponCategory
 import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
 import com.torlanix.views.ShopHomeDialogFragment
-import com.torlanix.base.config.CouponType2 as CouponType
+import com.torlanix.base.config.LegacyCouponType as CouponType
 
 /**
  * 點擊處理：

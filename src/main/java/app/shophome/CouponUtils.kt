@@ -6,7 +6,7 @@ import app.localization.LocaleCurrencyHelper
 import app.price.PriceFormatHelper
 import app.settings.LanguageSettings
 import app.promotion.StringRes2
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.data.model.cytero.IECoupon
 import com.torlanix.data.model.cytero.ShippingCouponDiscountType
 import java.math.BigDecimal
@@ -29,15 +29,15 @@ object CouponUtils {
      * Matching ignores case; a type not recognised here, including shipping types unknown to
      * ShippingCouponDiscountType, returns null.
      */
-    fun getDiscountType(discountTypeDef: String): CouponType2? {
+    fun getDiscountType(discountTypeDef: String): LegacyCouponType? {
         if ("bypercent".equals(discountTypeDef, ignoreCase = true) ||
             "byprice".equals(discountTypeDef, ignoreCase = true)
         ) {
-            return CouponType2.CYTERO
+            return LegacyCouponType.CYTERO
         } else if ("gift".equals(discountTypeDef, ignoreCase = true)) {
-            return CouponType2.GIFT_COUPON
+            return LegacyCouponType.GIFT_COUPON
         } else if (isShippingCouponType(discountTypeDef)) {
-            return CouponType2.SHIPPING_COUPON
+            return LegacyCouponType.SHIPPING_COUPON
         }
         return null
     }

@@ -1,7 +1,7 @@
 package app.shoppingcart2
 
 import android.app.Application
-import app.cart.component.Config
+import app.cart.component.ShoppingCartComponent
 import app.cart.component.ShoppingCartComponentHolder
 import app.modules.ConfigHolder
 import app.modules.ModuleProvider
@@ -29,7 +29,7 @@ class ShoppingCartInitializer : CartComponent, ConfigHolder {
     override fun initialize(application: Application) {
         AppContextHolder.setup(application)
         packageName = application.packageName
-        ShoppingCartComponentHolder.shoppingCartComponent = Config(CheckoutCartRepository(), CartPresenter())
+        ShoppingCartComponentHolder.shoppingCartComponent = ShoppingCartComponent(CheckoutCartRepository(), CartPresenter())
     }
 
     /**

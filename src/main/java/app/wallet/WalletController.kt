@@ -104,13 +104,13 @@ class WalletController : WalletLauncher {
         ErrorListenerRegistry.listeners.add(ExceptionLogger)
         viewModel = ViewModelProvider(fragment)[WalletViewModel::class.java]
         permissionLauncher = fragment.registerForActivityResult(
-            LoginRedirectContract(), LoginResultCallbackAlt(this)
+            LoginRedirectContract(), FragmentLoginResultCallback(this)
         )
         storagePermissionLauncher = fragment.registerForActivityResult(
-            WalletWelcomeContract(), RedirectLaunchCallbackAlt(this)
+            WalletWelcomeContract(), FragmentRedirectLaunchCallback(this)
         )
         couponLauncher = fragment.registerForActivityResult(
-            IntentPassThroughContract(), PendingPageCallbackAlt(this)
+            IntentPassThroughContract(), FragmentPendingPageCallback(this)
         )
         resultListener = ResultActionHandler(this, fragment.requireActivity())
     }

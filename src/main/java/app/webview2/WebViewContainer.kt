@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.webview3.WebRequestFilter
 import app.webrequest.WebRequestListener
 import ok.WebViewEventRelay
-import app.webview6.CartEventListener
+import app.webview6.NyDownloadListener
 import app.webview6.ControllerScope
 import app.error.ErrorListener
 import java.lang.ref.WeakReference
@@ -34,7 +34,7 @@ class WebViewContainer(context: Context, val webView: WebView = WebView(context)
 
     internal var urlOverriders: List<WebRequestFilter>? = null
 
-    internal var downloadListenerProvider: (() -> CartEventListener?)? = null
+    internal var downloadListenerProvider: (() -> NyDownloadListener?)? = null
 
     internal var onWebViewProgressChanged: ((Int) -> Unit)? = null
 

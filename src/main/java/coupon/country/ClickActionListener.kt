@@ -2,11 +2,11 @@ package coupon.country
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.shoppingcart.checkout.UFunctionConsumer as ActionConsumer
+import app.shoppingcart.checkout.ActionConsumer
 import app.shoppingcart.checkout.ActionHandler
 import app.shoppingcart.checkout.CartResumeFunction
 import app.shoppingcart.checkout.CheckoutPresenter
-import app.shoppingcart.checkout.VFunctionConsumer as ErrorConsumer
+import app.shoppingcart.checkout.ErrorConsumer
 import app.shoppingcart.checkout.ErrorLogFunction
 import app.shoppingcart.checkout.FunctionMapper
 import app.shoppingcart.checkout.PaymentFlowMapper

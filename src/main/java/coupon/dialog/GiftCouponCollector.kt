@@ -2,7 +2,7 @@ package coupon.dialog
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import app.route.login.AppRoutes
 import app.coupon4.CouponStrings
 
@@ -12,7 +12,7 @@ class GiftCouponCollector(
     val couponId: Long,
     val expiryTime: Long?,
     private val couponDialogBehavior: DialogCallbacks,
-    private val couponType: CouponType2,
+    private val couponType: LegacyCouponType,
 ) {
 
     /**
@@ -25,7 +25,7 @@ class GiftCouponCollector(
     }
 
     /**
-     * Routes by the ordinal of couponType, so reordering the CouponType2 constants changes the
+     * Routes by the ordinal of couponType, so reordering the LegacyCouponType constants changes the
      * route. Ordinal 0 and ordinals above 4 do nothing.
      */
     fun doNavigation() {
@@ -71,7 +71,7 @@ class GiftCouponCollector(
 
         if (isExpired) {
             when (couponType) {
-                CouponType2.GIFT_COUPON -> {
+                LegacyCouponType.GIFT_COUPON -> {
                     dialogBehavior.message = this.couponDialogBehavior.message
                     dialogBehavior.positiveButtonText =
                         context.getString(CouponStrings.coupon_point_exchange_success_giftcoupon_use_v2)
@@ -92,7 +92,7 @@ class GiftCouponCollector(
             }
         } else {
             when (couponType) {
-                CouponType2.GIFT_COUPON -> {
+                LegacyCouponType.GIFT_COUPON -> {
                     dialogBehavior.message = this.couponDialogBehavior.message
                     dialogBehavior.positiveButtonText =
                         context.getString(CouponStrings.coupon_point_exchange_success_giftcoupon_checkdetail)

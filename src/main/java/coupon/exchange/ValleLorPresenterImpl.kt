@@ -1,7 +1,7 @@
 package coupon.exchange
 
 import app.rx.CompositeDisposableHelper
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.module.coupon.service.CouponService
 
 /**
@@ -11,6 +11,6 @@ class ValleLorPresenterImpl(
     val mView: ValleLorEntryView,
     val mCompositeDisposableHelper: CompositeDisposableHelper,
     val repo: CouponService,
-    val type: CouponType2
+    val type: LegacyCouponType
 ) : ValleLorEntryPresenter {
 }

@@ -1,6 +1,6 @@
 package coupon.exchange
 
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import io.reactivex.observers.DisposableSingleObserver
 
@@ -10,7 +10,7 @@ class ValleLorVisibilityObserver(private val presenter: ValleLorPresenterImpl) :
     override fun onSuccess(vipMemberDisplaySettings: VIPMemberDisplaySettingsData) {
         // The entry shows only when settings allow point exchange and the coupon type is not
         // shipping.
-        if (vipMemberDisplaySettings != null && vipMemberDisplaySettings.IsShowPointExchangeCyteRo && presenter.type != CouponType2.SHIPPING_COUPON) {
+        if (vipMemberDisplaySettings != null && vipMemberDisplaySettings.IsShowPointExchangeCyteRo && presenter.type != LegacyCouponType.SHIPPING_COUPON) {
             presenter.mView.show()
         } else {
             presenter.mView.hide()

@@ -74,8 +74,8 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
             launchRecommendationRequest(
                 scenarioKey,
                 RecommendationFallbackLambda(this, sourceId, quantity),
-                MinevelResumeWithResultLambdaB(this, continuation),
-                MinevelResumeWithDefaultLambdaB(this, continuation)
+                MinevelSearchResultResumeWithResultLambda(this, continuation),
+                MinevelSearchResultResumeWithDefaultLambda(this, continuation)
             )
         }
     }
@@ -140,8 +140,8 @@ class RecommendationRepository(context: Context) : RecommendRepo(context), Recom
             launchRecommendationRequest(
                 scenarioKey,
                 ProductRecommendationRequest(this@RecommendationRepository, sourceId, quantity, hierarchicalPath),
-                MinevelResumeWithResultLambdaAlt(this@RecommendationRepository, continuation),
-                MinevelResumeWithDefaultLambdaAlt(this@RecommendationRepository, continuation)
+                MinevelCategoryResumeWithResultLambda(this@RecommendationRepository, continuation),
+                MinevelCategoryResumeWithDefaultLambda(this@RecommendationRepository, continuation)
             )
         }
     }

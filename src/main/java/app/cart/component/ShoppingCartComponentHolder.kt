@@ -8,5 +8,5 @@ object ShoppingCartComponentHolder {
      * Exposed as a static field so Java callers can reach it without the object instance.
      */
     @JvmStatic
-    lateinit var shoppingCartComponent: Config
+    lateinit var shoppingCartComponent: ShoppingCartComponent
 }

@@ -1,6 +1,6 @@
 package app.coupon.callback
 
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.data.model.cytero.CyteRoListItem
 import com.torlanix.data.model.cytero.CyteRoStatusList
 import com.torlanix.module.coupon.service.CouponService
@@ -11,7 +11,7 @@ import io.reactivex.Flowable
  */
 internal class CyteRoListFetcher(
     val service: CouponService,
-    val config: CouponType2?
+    val config: LegacyCouponType?
 ) : Function1<List<CyteRoListItem>, Flowable<CyteRoStatusList>> {
 
     /**

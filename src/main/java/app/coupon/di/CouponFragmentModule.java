@@ -3,7 +3,7 @@ package app.coupon.di;
 import androidx.fragment.app.Fragment;
 
 import app.rx.CompositeDisposableHelper;
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 import com.torlanix.module.coupon.service.CouponService;
 import com.torlanix.module.coupon.service.CouponStatusHelper;
 import app.shophome.CyteRoPreferences;
@@ -33,7 +33,7 @@ public final class CouponFragmentModule {
   public CouponFragmentModule(
       AppComponent parent, Fragment fragment, Boolean enabledConfigFlag, CompositeDisposableHelper disposableHelper,
       CompositeDisposable disposables,
-      CouponType2 config
+      LegacyCouponType config
   ) {
     this.parent = parent;
     this.fragment = InstanceFactory.create(fragment);

@@ -3,7 +3,7 @@ package app.coupon.di;
 import androidx.fragment.app.Fragment;
 
 import app.rx.CompositeDisposableHelper;
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -15,7 +15,7 @@ public final class CouponFragmentScope {
 
   public Boolean enabledConfigFlag;
 
-  public CouponType2 config;
+  public LegacyCouponType config;
 
   public CompositeDisposableHelper presenter;
 

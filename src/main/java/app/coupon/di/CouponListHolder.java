@@ -3,7 +3,7 @@ package app.coupon.di;
 import android.app.Activity;
 
 import app.rx.CompositeDisposableHelper;
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 import com.torlanix.module.coupon.ui.list.CouponListView;
 
 /**
@@ -15,7 +15,7 @@ public final class CouponListHolder {
 
   public Boolean enabledConfigFlag;
 
-  public CouponType2 config;
+  public LegacyCouponType config;
 
   public Activity activity;
 

@@ -3,7 +3,7 @@ package app.coupon.di;
 import android.app.Activity;
 
 import app.rx.CompositeDisposableHelper;
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 import com.torlanix.module.coupon.service.CouponService;
 import com.torlanix.module.coupon.service.CouponStatusHelper;
 import com.torlanix.module.coupon.ui.list.CouponListView;
@@ -36,7 +36,7 @@ public final class CouponListModule {
       AppComponent dependency, Activity activity, Boolean enabledConfigFlag,
       CompositeDisposableHelper presenter,
       CouponListView.OnCouponListRefreshedListener listener,
-      CouponType2 config
+      LegacyCouponType config
   ) {
     this.self = dependency;
     this.activityProvider = InstanceFactory.create(activity);

@@ -1,6 +1,6 @@
 package app.coupon.keyin
 
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 
 /**
  * One-shot UI events; Nothing marks that the last event has been consumed.
@@ -17,7 +17,7 @@ sealed interface CouponEvent {
         val startTime: Long,
         val endTime: Long,
         val couponId: Long?,
-        val couponType: CouponType2,
+        val couponType: LegacyCouponType,
     ) : CouponEvent
 
     class ShowMessageEvent(val message: String) : CouponEvent

@@ -8,7 +8,7 @@ import api.CouponApi
 import app.location.AccountGate
 import app.rx.ErrorHandler
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.module.coupon.service.CouponService
 import kotlinx.coroutines.launch
@@ -58,15 +58,15 @@ class CouponKeyInViewModel(internal val repo: CouponKeyInDeps) : ViewModel() {
                     mutableUiState.value = CouponEvent.ShowMessageEvent(response.message ?: "")
                 } else {
                     val coupon = response.memberCouponSetupItem
-                    val couponType = CouponType2.findByValue(coupon?.cyteRoType)
+                    val couponType = LegacyCouponType.findByValue(coupon?.cyteRoType)
                     // Success is still sent as ShowErrorDialogEvent. A missing setup item falls
-                    // back to ids 0, a null start time and CouponType2.All.
+                    // back to ids 0, a null start time and LegacyCouponType.All.
                     mutableUiState.value = CouponEvent.ShowErrorDialogEvent(
                         response.message ?: "",
                         coupon?.cyteRoId ?: 0L,
                         coupon?.cyteRoSlaveId ?: 0L,
                         coupon?.usingStartDateTime?.timeLong,
-                        couponType ?: CouponType2.All,
+                        couponType ?: LegacyCouponType.All,
                     )
                 }
             } catch (e: Throwable) {

@@ -1,6 +1,6 @@
 package app.coupon.list2;
 
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 
 import vallelor.CyteRoModel;
 
@@ -11,7 +11,7 @@ public abstract interface CouponListPresenter {
 
   public abstract boolean isClaimable();
 
-  public abstract CouponType2 getType();
+  public abstract LegacyCouponType getType();
 
   public abstract void refresh();
 

@@ -8,7 +8,7 @@ import app.itemtype.ItemType
 import app.location.AccountGate
 import app.route.login.AppRoutes
 import app.rx.CompositeDisposableHelper
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.module.coupon.service.CollectCouponException
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.CouponStatusHelper
@@ -28,7 +28,7 @@ class CouponListPresenterImpl(
     @JvmField val view: CouponListViewContract,
     val disposables: CompositeDisposableHelper,
     val couponPreferences: CouponPreferences,
-    private val listType: CouponType2?,
+    private val listType: LegacyCouponType?,
     @JvmField val couponService: CouponService,
 ) : CouponListPresenter {
 
@@ -87,7 +87,7 @@ class CouponListPresenterImpl(
     override fun isClaimable(): Boolean =
         couponList?.any { it is CouponActionItem && it.action == CouponAction.Collect } == true
 
-    override fun getType(): CouponType2? = listType
+    override fun getType(): LegacyCouponType? = listType
 
     override fun refresh() {
         fetchCoupons(true)
@@ -141,7 +141,7 @@ class CouponListPresenterImpl(
             couponService.getCollectFlowable(
                 cyteRoModel.totalCount,
                 CouponStatusHelper.isFirstDownload(typeDef),
-                listType ?: CouponType2.All,
+                listType ?: LegacyCouponType.All,
             )
                 .flatMap(showResult)
                 .subscribe({ message ->

@@ -9,7 +9,7 @@ import app.promotion.StringRes2
 import app.rx.CompositeDisposableHelper
 import app.share.ShareContent
 import app.shophome.CouponUtils
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
@@ -239,7 +239,7 @@ class CouponProductPresenter(
     fun collectCoupon(coupon: CyteRoModel) {
         view?.showEmpty()
         // A discount type that CouponUtils cannot map falls back to the plain e-coupon token type.
-        val tokenType = CouponUtils.getDiscountType(coupon.discountTypeDef) ?: CouponType2.CYTERO
+        val tokenType = CouponUtils.getDiscountType(coupon.discountTypeDef) ?: LegacyCouponType.CYTERO
         disposableHelper.add(
             couponRepository
                 .getCollectFlowable(couponId, coupon.isNotUsable, tokenType)

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 import com.torlanix.data.model.cytero.MemberCouponSetupItem;
 import com.torlanix.nineyirouter.NyRouter;
 
@@ -134,7 +134,7 @@ public final class CouponKeyinLayout extends LinearLayout implements CouponKeyin
                 item.getCyteRoSlaveId(),
                 item.getUsingStartDateTime().getTimeLong(),
                 host,
-                CouponType2.GIFT_COUPON).showDialog();
+                LegacyCouponType.GIFT_COUPON).showDialog();
     }
 
     @Override

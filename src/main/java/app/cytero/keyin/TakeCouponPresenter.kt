@@ -1,7 +1,7 @@
 package app.cytero.keyin
 
 import app.location.AccountGate
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.CouponStatusHelper
@@ -37,7 +37,7 @@ class TakeCouponPresenter(
             // A logged-in submit requires a non-null code and throws on null. The request covers
             // all coupon types.
             disposables.add(couponRepository
-                .setMemberCouponWithCode(couponCode!!, CouponType2.All.value)
+                .setMemberCouponWithCode(couponCode!!, LegacyCouponType.All.value)
                 .subscribeWith(object : DisposableSubscriber<MemberCouponSetupReturnData>() {
 
                     override fun onError(error: Throwable) {
@@ -53,8 +53,8 @@ class TakeCouponPresenter(
                     override fun onComplete() = Unit
 
                     override fun onNext(couponSetup: MemberCouponSetupReturnData) {
-                        when (CouponType2.from(couponSetup.memberCouponSetupItem.cyteRoType)) {
-                            CouponType2.GIFT_COUPON -> view.showCouponDialog(couponSetup.message, couponSetup.memberCouponSetupItem)
+                        when (LegacyCouponType.from(couponSetup.memberCouponSetupItem.cyteRoType)) {
+                            LegacyCouponType.GIFT_COUPON -> view.showCouponDialog(couponSetup.message, couponSetup.memberCouponSetupItem)
                             else -> view.showSuccess()
                         }
 

@@ -195,12 +195,12 @@ class LoginMainView(appId: Int, versionName: String, view: View, private val mHo
     }
 
     fun showLoginFailedDialog(errorCode: String) {
-        val listener = DismissDialogClickListenerAlt()
+        val listener = LoginFailedLearnMoreClickListener()
         val builder = QuestionDialogFragment.Builder(mHostActivity)
         builder.title = mHostActivity.getString(LoginR.string.user_login_failed)
         builder.message = errorCode
         // The raw error code is shown as the message. The neutral "learn more" action goes to
-        // DismissDialogClickListenerAlt, and the positive button only dismisses.
+        // LoginFailedLearnMoreClickListener, and the positive button only dismisses.
         builder.neutralText = builder.context.getString(LoginR.string.learn_more)
         builder.neutralListener = listener
         builder.positiveText = builder.context.getString(CommonR.string.ok)

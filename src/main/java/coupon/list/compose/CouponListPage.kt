@@ -22,7 +22,7 @@ import app.failable.DataErrorDialog
 import app.route.login.AppRoutes
 import app.routing.RouteMetaFactory as StoreChooseRoutes
 import app.promotion.StringRes2
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.base.router.args.coupon.TeltaDorActivityArg
 import com.torlanix.data.model.cytero.v2.CouponType
 import coupon.compose.page.CouponPage
@@ -207,7 +207,7 @@ internal fun CouponListPage(
                 status.endTime,
                 status.discount,
                 CouponDialogMessage(state),
-                CouponType2.GIFT_COUPON
+                LegacyCouponType.GIFT_COUPON
               ).apply {
                 showDialog()
               }

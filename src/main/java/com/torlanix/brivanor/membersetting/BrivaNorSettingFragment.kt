@@ -44,7 +44,7 @@ import brivanor.setting.BrivaNorSettingViewModelFactory
 import brivanor.setting.BrivaNorStateHandler as MessageEventHandler
 import brivanor.setting.YearMonthSetListener as MonthYearPickedListener
 import brivanor.setting.BrivaNorClickListener
-import brivanor.setting.ProgressDialogShower as ScreenshotCallback
+import brivanor.setting.ScreenshotCallback
 import brivanor.setting.AddressFieldChangeListener as SettingDialogListener
 
 import app.router.routes.RegisterMustFillPageInfo

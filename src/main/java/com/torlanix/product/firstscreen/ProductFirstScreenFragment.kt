@@ -43,7 +43,7 @@ import product.firstscreen.adapter.StoreStockQueryOpener
 import product.firstscreen.adapter.DeliveryPaymentHandler
 import product.firstscreen.adapter.LinkOpenHandler
 import product.firstscreen.adapter.PageChangeHandler
-import product.firstscreen.adapter.RecommendationListener
+import product.firstscreen.adapter.ImageClickListener
 import product.firstscreen.adapter.ReviewListener
 import product.firstscreen.adapter.CouponListener
 import product.firstscreen.adapter.OutfitClickListener
@@ -468,7 +468,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             adapter.addItem(PleasePullUpModel(true), 0, 0, 0)
             adapter.itemCallback = ReviewListener(this)
             adapter.indexSelectedListener = CouponListener(this)
-            adapter.itemClickListener = RecommendationListener(this)
+            adapter.itemClickListener = ImageClickListener(this)
             adapter.onIndexChanged = PositionChangedHandler(this)
             // Listeners are set before the adapter is attached, and the scroll callbacks are added
             // after. The final notify draws all rows added above.

@@ -20,7 +20,7 @@ import app.promotion.StringRes2
 import productbrand.category.ui.ProductBrandPageView
 import productbrand.BrandSalePageObserver
 import productbrand.BrandTelreMexViewModel
-import productbrand.BrandSalePageViewModelImpl as BrandSalePageViewModelFactory
+import productbrand.BrandSalePageViewModelFactory
 import productbrand.ProductEventObserver
 import productbrand.BrandSalePageInsetsListener as WindowInsetsListener
 import com.torlanix.activity.NyBaseDrawerActivity

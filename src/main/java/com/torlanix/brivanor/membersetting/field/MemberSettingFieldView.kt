@@ -15,7 +15,7 @@ import app.memberprofile.BrivaNorPreferences
 import app.memberprofile.VipMemberSaver
 import app.brivanor.ui.MemberForm
 import app.brivanor.ui.MemberSettingVipItemSubscriber
-import app.brivanor.ui.MemberSettingVipItemSubscriberAlt
+import app.brivanor.ui.MemberSettingVipInfoItemSubscriber
 import app.brivanor.ui.SetCountryCityListLambda
 import app.brivanor.ui.VipItemBiFunction
 import app.brivanor.ui.VipMemberZipFunction
@@ -333,7 +333,7 @@ class MemberSettingFieldView(context: Context, attrs: AttributeSet) :
                         countryCityResp,
                         this
                     )
-                ).subscribeWith(MemberSettingVipItemSubscriberAlt(this)).let {
+                ).subscribeWith(MemberSettingVipInfoItemSubscriber(this)).let {
                     mCompositeDisposableHelper?.add(it)
                 }
             }

@@ -14,7 +14,7 @@ import app.coupon.product.CouponProductPresenter
 import app.shophome.CyteRoPreferences
 import app.startup3.AppPreferences
 import app.startup3.FlowableTransformers
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.cytero.CyteRoListItem
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
@@ -95,7 +95,7 @@ class CouponService(
      * As getMemberCollectionIds, asking for the coupon of the given type only (sent as the coupon
      * code; null for any type).
      */
-    fun getMemberCouponStatus(couponId: Long, memberId: Long, type: CouponType2?): Single<CyteRoMemberCyteRoStatusList> {
+    fun getMemberCouponStatus(couponId: Long, memberId: Long, type: LegacyCouponType?): Single<CyteRoMemberCyteRoStatusList> {
         if (memberId <= 0) {
             return Single.just(CouponStatusHelper.emptyCollectStatus)
         }
@@ -151,7 +151,7 @@ class CouponService(
      * First-download coupons (isFirstDownload) use the first-download call, whose date errors
      * come back as CollectCouponException with the dates. Every success notifies collectSubject.
      */
-    fun getCollectFlowable(couponId: Long, isFirstDownload: Boolean, tokenType: CouponType2): Flowable<String> {
+    fun getCollectFlowable(couponId: Long, isFirstDownload: Boolean, tokenType: LegacyCouponType): Flowable<String> {
         val guid = guid
         return Flowable.fromCallable {
             runBlocking {

@@ -2,7 +2,7 @@ package com.torlanix.module.shoppingcart.ui
 
 import android.os.Bundle
 import app.callback.LoginViewCallback
-import app.cart.component.Config as ShoppingCartComponent
+import app.cart.component.ShoppingCartComponent
 import app.cart.component.ShoppingCartComponentHolder
 import app.errorcode.ErrorCodeFormatter
 import app.rx.CompositeDisposableHelper

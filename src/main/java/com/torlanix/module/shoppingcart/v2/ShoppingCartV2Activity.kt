@@ -23,7 +23,7 @@ import app.wallet.ActivityHelperObserver
 import analytics.AnalyticsTracker
 import backpress.BackPressHandler
 import app.location.ShoppingCartCountHelper
-import app.webview6.CartEventListener
+import app.webview6.NyDownloadListener
 import cartflags.ShoppingCartFeatureFlags
 import app.resource.ids.AnimRes
 import app.promotion.StringRes2
@@ -60,7 +60,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
     }
     private val resultHandler = TapPayHandler.PendingResult()
     internal val adapter by lazy {
-        CartEventListener(
+        NyDownloadListener(
             this,
             DownloadBlockListConfig(this).urls,
             {

@@ -27,7 +27,7 @@ enum class CouponType(val value: String) {
     ;
 
     /**
-     * The type string of the older coupon APIs (the values of CouponType2): discount coupons are
+     * The type string of the older coupon APIs (the values of LegacyCouponType): discount coupons are
      * "CyteRo", gift "GiftCyteRo", shipping "FreeShippingCyteRo" and custom "Custom". All and
      * Store, which have no older counterpart, keep their own value.
      */

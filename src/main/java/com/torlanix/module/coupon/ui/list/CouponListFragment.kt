@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.module.coupon.service.CouponStatusHelper
@@ -49,14 +49,14 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
     lateinit var couponCollectionPresenter: CouponListPresenterImpl
     lateinit var couponNavigator: CouponNavigator
     lateinit var outerLayout: LinearLayout
-    lateinit var listType: CouponType2
+    lateinit var listType: LegacyCouponType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        // The caller must put a CouponType2 under this key; a missing arguments bundle or value
+        // The caller must put a LegacyCouponType under this key; a missing arguments bundle or value
         // fails here.
-        listType = arguments!!.getSerializable("com.torlanix.module.coupon.ui.list.coupon.type") as CouponType2
+        listType = arguments!!.getSerializable("com.torlanix.module.coupon.ui.list.coupon.type") as LegacyCouponType
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -81,7 +81,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
             holder.listener,
             CouponListView.OnCouponListRefreshedListener::class.java
         )
-        ComponentPreconditions.checkBuilderRequirement(holder.config, CouponType2::class.java)
+        ComponentPreconditions.checkBuilderRequirement(holder.config, LegacyCouponType::class.java)
         val listModule = CouponListModule(
             appComponent,
             holder.activity,
@@ -165,7 +165,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnCoup
             couponListPresenter.submitPendingCode()
         }
         // Only the cytero list records an analytics event on resume.
-        if (couponCollectionView.presenter.type == CouponType2.CYTERO) {
+        if (couponCollectionView.presenter.type == LegacyCouponType.CYTERO) {
             val analyticsEvent = couponCollectionView.context.getString(AnalyticsStrings.ga_shop_cytero_list)
             couponCollectionView.analytics.trackScreen(analyticsEvent)
         } else {

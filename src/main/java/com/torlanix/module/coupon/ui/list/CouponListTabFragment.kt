@@ -17,7 +17,7 @@ import app.routeargs.RouteArgsLazy
 import analytics.AnalyticsTracker
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.base.config.ConfigManager
-import com.torlanix.base.config.CouponType2
+import com.torlanix.base.config.LegacyCouponType
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.module.coupon.ui.store.StoreCouponListFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponListTabFragmentArgs
@@ -63,21 +63,21 @@ class CouponListTabFragment : RetrofitActionBarFragment(), ViewPager.OnPageChang
                 Bundle().apply {
                     // Each coupon tab reuses CouponListFragment; this serialized type under this
                     // key is what tells the pages apart.
-                    putSerializable("com.torlanix.module.coupon.ui.list.coupon.type", CouponType2.CYTERO)
+                    putSerializable("com.torlanix.module.coupon.ui.list.coupon.type", LegacyCouponType.CYTERO)
                 }
         ))
         couponListItemList.add(CouponListItem.ShippingCouponItem(
                 CouponListFragment::class.java.name,
                 getString(CouponStrings.coupon_list_shipping_coupon_title),
                 Bundle().apply {
-                    putSerializable("com.torlanix.module.coupon.ui.list.coupon.type", CouponType2.SHIPPING_COUPON)
+                    putSerializable("com.torlanix.module.coupon.ui.list.coupon.type", LegacyCouponType.SHIPPING_COUPON)
                 }
         ))
         couponListItemList.add(CouponListItem.GiftCouponItem(
                 CouponListFragment::class.java.name,
                 getString(CouponStrings.gift_coupon_type),
                 Bundle().apply {
-                    putSerializable("com.torlanix.module.coupon.ui.list.coupon.type", CouponType2.GIFT_COUPON)
+                    putSerializable("com.torlanix.module.coupon.ui.list.coupon.type", LegacyCouponType.GIFT_COUPON)
                 }
         ))
         if (ConfigManager.isStoreTypeEnable()) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 import com.torlanix.module.coupon.service.CouponStatusHelper;
 
 import app.coupon4.CouponStrings;
@@ -199,7 +199,7 @@ public final class CouponListView extends RelativeLayout implements CouponListVi
 				payload.totalCount,
 				payload.pointCost,
 				payload.collectEnd.getTimeLong(),
-				collectorParameter, CouponType2.GIFT_COUPON
+				collectorParameter, LegacyCouponType.GIFT_COUPON
 		);
 		giftCouponCollector.showDialog();
 	}

@@ -28,7 +28,7 @@ import app.coupon4.CouponIds;
 import app.coupon4.CouponLayoutResources;
 import app.promotion.StringRes2;
 
-import com.torlanix.base.config.CouponType2;
+import com.torlanix.base.config.LegacyCouponType;
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 
 import coupon.main.CouponMainViewModel;
@@ -54,7 +54,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
 
     public CouponListPresenter couponPresenter;
 
-    public CouponType2 couponType;
+    public LegacyCouponType couponType;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
         Bundle arg = getArguments();
         // The coupon type must be present in the arguments; a missing bundle fails here and a
         // missing key leaves couponType null, which the builder check below rejects.
-        this.couponType = (CouponType2) arg.getSerializable("com.torlanix.module.coupon.ui.my.coupon.type");
+        this.couponType = (LegacyCouponType) arg.getSerializable("com.torlanix.module.coupon.ui.my.coupon.type");
 
         final AppComponent component = ((AppComponent) ProductListHolder.instance).self;
 
@@ -79,7 +79,7 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
         Preconditions.checkBuilderRequirement(presenterScope.enabledConfigFlag, Boolean.class);
         Preconditions.checkBuilderRequirement(presenterScope.presenter, CompositeDisposableHelper.class);
         Preconditions.checkBuilderRequirement(presenterScope.disposableHelper, CompositeDisposable.class);
-        Preconditions.checkBuilderRequirement(presenterScope.config, CouponType2.class);
+        Preconditions.checkBuilderRequirement(presenterScope.config, LegacyCouponType.class);
 
         CouponFragmentModule presenterModule = new CouponFragmentModule(
                 component,

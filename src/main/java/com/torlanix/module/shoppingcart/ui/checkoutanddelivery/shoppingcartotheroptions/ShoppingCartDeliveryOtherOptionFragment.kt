@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import shoppingcart.salepage.CartActions
 import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import app.cart.component.Config
+import app.cart.component.ShoppingCartComponent
 import app.cart.component.ShoppingCartComponentHolder.shoppingCartComponent
 import deliveryoption.DeliveryOption
 import deliveryoption.FragmentClickListener
@@ -36,7 +36,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
     override fun onAttach(context: Context) {
         // Taken before super.onAttach so the data manager is ready before any later lifecycle call
         // uses it.
-        mIShoppingCartDataManager = ((shoppingCartComponent as Config).shoppingCartDataManager)
+        mIShoppingCartDataManager = ((shoppingCartComponent as ShoppingCartComponent).shoppingCartDataManager)
         super.onAttach(context)
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 
-import app.cart.component.Config;
+import app.cart.component.ShoppingCartComponent;
 import app.cart.component.ShoppingCartComponentHolder;
 import shoppingcart.salepage.CartActions;
 
@@ -21,7 +21,7 @@ public class AbsShoppingCartReachQtyFragment extends ActionBarFragment {
     public final void onAttach(Context context) {
         // The presenter is read before super.onAttach so it is already set when the base class's
         // attach logic runs.
-        Config config = (Config) ShoppingCartComponentHolder.getShoppingCartComponent();
+        ShoppingCartComponent config = (ShoppingCartComponent) ShoppingCartComponentHolder.getShoppingCartComponent();
         promotionPresenter = config.cartActions;
         super.onAttach(context);
     }

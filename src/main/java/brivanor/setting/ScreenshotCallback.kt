@@ -6,7 +6,7 @@ import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 /**
  * The shower can be called at any time; it does nothing when screenshotAlert is null.
  */
-class ProgressDialogShower(val fragment: BrivaNorSettingFragment) : ScreenshotDetectListener {
+class ScreenshotCallback(val fragment: BrivaNorSettingFragment) : ScreenshotDetectListener {
     override fun onScreenshotDetected() {
         fragment.screenshotAlert?.snackbar?.show()
     }

@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.activity.result.ActivityResultCallback
 
-class RedirectLaunchCallbackAlt(private val target: WalletController) : ActivityResultCallback<String?> {
+class FragmentRedirectLaunchCallback(private val target: WalletController) : ActivityResultCallback<String?> {
         override fun onActivityResult(result: String?) {
             // Nothing is launched when the redirect screen returned no string.
             if (result == null) return

@@ -9,7 +9,7 @@ import android.webkit.DownloadListener
 import android.webkit.URLUtil
 import java.io.File
 
-class CartEventListener(
+class NyDownloadListener(
 	private val context: Context,
 	private val blackList: List<String>,
 	private val onDownloadStart: () -> Unit,

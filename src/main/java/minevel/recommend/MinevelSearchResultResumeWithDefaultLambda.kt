@@ -5,15 +5,15 @@ import recommendation.RecommendationResult
 import app.prirato.RecommendRepo
 
 /**
- * Same as MinevelResumeWithDefaultLambda, declared with the function-type supertype.
+ * Callback that resumes the waiting coroutine with an empty result.
  */
-internal class MinevelResumeWithDefaultLambdaAlt(
+internal class MinevelSearchResultResumeWithDefaultLambda(
     val repo: RecommendationRepository,
     val continuation: CancellableContinuation<RecommendationResult>
-) : () -> Unit {
+) : Function0<Unit> {
     override fun invoke() {
         with(repo) {
-            // Ends the wait with an empty result instead of leaving it suspended.
+            // Resumes with the empty result so the caller never waits forever.
             RecommendRepo.resumeWithEmpty(repo, continuation)
         }
     }

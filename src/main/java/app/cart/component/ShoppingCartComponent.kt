@@ -7,7 +7,7 @@ import shoppingcart.salepage.CartCallback
  * The shopping cart component set up by ShoppingCartInitializer and kept in
  * ShoppingCartComponentHolder: the cart data store and the callbacks for the cart's network paths.
  */
-class Config(
+class ShoppingCartComponent(
     @JvmField val cartActions: CartActions,
     @JvmField val cartCallback: CartCallback,
 ) {

@@ -7,7 +7,7 @@ import app.prirato.RecommendRepo
 /**
  * Callback that hands a finished result to the waiting coroutine.
  */
-internal class MinevelResumeWithResultLambdaB(
+internal class MinevelSearchResultResumeWithResultLambda(
     val repo: RecommendationRepository,
     val continuation: CancellableContinuation<RecommendationResult>
 ) : Function1<RecommendationResult, Unit> {

@@ -1,6 +1,6 @@
 package com.torlanix.base.config
 
-enum class CouponType2(val value: String) {
+enum class LegacyCouponType(val value: String) {
     All("All"),
     CYTERO("CyteRo"),
     GIFT_COUPON("GiftCyteRo"),
@@ -8,7 +8,7 @@ enum class CouponType2(val value: String) {
     CUSTOM("Custom");
 
     companion object {
-        fun findByValue(value: String?): CouponType2? {
+        fun findByValue(value: String?): LegacyCouponType? {
             // Matching ignores case, and a null or unknown value gives null. Example: "cytero"
             // returns CYTERO.
             return entries.find {
@@ -18,7 +18,7 @@ enum class CouponType2(val value: String) {
 
         // Java interop
         @JvmStatic
-        fun from(value: String?): CouponType2? {
+        fun from(value: String?): LegacyCouponType? {
             return findByValue(value)
         }
     }

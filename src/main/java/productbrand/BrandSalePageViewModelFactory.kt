@@ -6,7 +6,7 @@ import com.torlanix.category.SalePageOrder
 import productcard2.InMemoryProductCardStore
 import productcard2.ProductCardConfig
 
-class BrandSalePageViewModelImpl(
+class BrandSalePageViewModelFactory(
     private val brandId: String,
     private val category: SalePageOrder?,
     private val selectedTagId: Int?,

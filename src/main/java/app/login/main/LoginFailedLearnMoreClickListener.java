@@ -2,8 +2,8 @@ package app.login.main;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogClickListenerAlt implements DialogInterface.OnClickListener {
-    public DismissDialogClickListenerAlt() {
+public final class LoginFailedLearnMoreClickListener implements DialogInterface.OnClickListener {
+    public LoginFailedLearnMoreClickListener() {
     }
 
     /**

@@ -7,7 +7,7 @@ import app.prirato.RecommendRepo
 /**
  * Same as MinevelResumeWithResultLambda, declared with the function-type supertype.
  */
-internal class MinevelResumeWithResultLambdaAlt(
+internal class MinevelCategoryResumeWithResultLambda(
     val repo: RecommendationRepository,
     val continuation: CancellableContinuation<RecommendationResult>
 ) : (RecommendationResult) -> Unit {

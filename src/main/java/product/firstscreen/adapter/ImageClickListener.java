@@ -7,10 +7,10 @@ import app.banner.ImagePagerAdapter;
 /**
  * Keeps the fragment for the image pager's item click callback.
  */
-public final class RecommendationListener implements ImagePagerAdapter.ItemClickListener {
+public final class ImageClickListener implements ImagePagerAdapter.ItemClickListener {
     public final ProductFirstScreenFragment fragment;
 
-    public RecommendationListener(ProductFirstScreenFragment productFirstScreenFragment) {
+    public ImageClickListener(ProductFirstScreenFragment productFirstScreenFragment) {
         this.fragment = productFirstScreenFragment;
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes each consumed value to [function].
  */
-class UFunctionConsumer(
+class ActionConsumer(
     private val function: ActionHandler
 ) : Consumer<Any?> {
     /**

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes each consumed value to [function].
  */
-class VFunctionConsumer(
+class ErrorConsumer(
     private val function: ErrorLogFunction
 ) : Consumer<Any> {
     /**

@@ -8,7 +8,7 @@ import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
 /**
  * Same behaviour as MemberSettingVipItemSubscriber: only non-null items reach loadLocationCountry.
  */
-class MemberSettingVipItemSubscriberAlt(val view: MemberSettingFieldView) : ResultObserver<Any>() {
+class MemberSettingVipInfoItemSubscriber(val view: MemberSettingFieldView) : ResultObserver<Any>() {
 
     override fun onNext(obj: Any?) {
         val data = obj as VipMemberItemData?

@@ -3,7 +3,7 @@ package app.wallet
 import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
 
-class PendingPageCallbackAlt(private val target: WalletController) : ActivityResultCallback<Intent?> {
+class FragmentPendingPageCallback(private val target: WalletController) : ActivityResultCallback<Intent?> {
         override fun onActivityResult(result: Intent?) {
             // Maps the saved exit page to an action; modes other than Manage and PayOffline yield
             // null.

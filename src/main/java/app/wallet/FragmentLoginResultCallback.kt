@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.activity.result.ActivityResultCallback
 
-class LoginResultCallbackAlt(private val target: WalletController) : ActivityResultCallback<WalletRedirectInfo> {
+class FragmentLoginResultCallback(private val target: WalletController) : ActivityResultCallback<WalletRedirectInfo> {
         /**
          * Same as LoginResultCallback: passes the result straight to handleDeepLink.
          */

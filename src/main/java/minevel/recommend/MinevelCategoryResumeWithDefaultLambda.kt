@@ -5,15 +5,15 @@ import recommendation.RecommendationResult
 import app.prirato.RecommendRepo
 
 /**
- * Callback that resumes the waiting coroutine with an empty result.
+ * Same as MinevelResumeWithDefaultLambda, declared with the function-type supertype.
  */
-internal class MinevelResumeWithDefaultLambdaB(
+internal class MinevelCategoryResumeWithDefaultLambda(
     val repo: RecommendationRepository,
     val continuation: CancellableContinuation<RecommendationResult>
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         with(repo) {
-            // Resumes with the empty result so the caller never waits forever.
+            // Ends the wait with an empty result instead of leaving it suspended.
             RecommendRepo.resumeWithEmpty(repo, continuation)
         }
     }

@@ -166,8 +166,8 @@ public final class CountDownViewHolder extends PromotionViewHolder<PromotionDeta
     }
 
     @Override
-    public void bind(int i, PromotionDetailCountDown promotionDetailHeader2) {
-        promotion = promotionDetailHeader2.detail.getData();
+    public void bind(int i, PromotionDetailCountDown promotionDetailCountDown) {
+        promotion = promotionDetailCountDown.detail.getData();
         refreshCountDown();
     }
 }

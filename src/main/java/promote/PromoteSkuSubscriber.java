@@ -79,7 +79,7 @@ public final class PromoteSkuSubscriber extends ResultObserver {
                 // list is empty.
                 presenter.fragment.basketState.isAdded = z;
                 int propertySetId = salePageWrapper.getSKUPropertySetList().get(0).SaleProductSKUId;
-                presenter.fragment.basketLayout.addSalePageToBasket(item1, presenter.fragment.promotionId, propertySetId, 1, (String) "",
+                presenter.fragment.basketLayout.addSalePageToBasket(item1, presenter.fragment.promotionId, propertySetId, 1, "",
                         salePageWrapper.getSKUPropertySetList().get(0).Price);
                 // The row is refreshed so the tapped item shows its added state.
                 presenter.fragment.adapter.notifyItemChanged(this.position);

@@ -44,7 +44,7 @@ public final class FreeGiftAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int n) {
         // Uses the gift Id as a stable item id.
-        return (long)this.freeGifts.get(n).Id;
+        return this.freeGifts.get(n).Id;
     }
     @Override
     public final View getView(int n, View view, ViewGroup viewGroup) {

@@ -50,15 +50,15 @@ public final class BarcodeBitmapTask extends AsyncTask<String, Void, Bitmap> {
     // Only the first argument is used. It is also stored so that onPostExecute can pass it back to
     // the callback.
     this.content = msg[0];
-    final int height = (int)this.height,
-              width = (int)this.width;
+    final int height = this.height,
+              width = this.width;
     final MultiFormatWriter writer = new MultiFormatWriter();
     try {
       final Hashtable<EncodeHintType,Object> hintMap = new Hashtable<>();
       // Sets a quiet margin of one module around the code.
       hintMap.put(EncodeHintType.MARGIN, 1);
       BitMatrix bitmapMatrix = writer.encode(content,
-        format, (int) width, (int) height,
+        format, width, height,
         hintMap);
       bitmap = Bitmap.createBitmap(width, height,
         Bitmap.Config.ARGB_8888);

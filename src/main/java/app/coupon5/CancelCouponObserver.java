@@ -31,7 +31,7 @@ public final class CancelCouponObserver extends DisposableCompletableObserver {
         // The callback is cast back to the cancel listener, so only a cancel listener may be
         // passed in.
         CouponDetailPresenter presenter = ((CouponDetailPresenter.CancelEventListener) this.callback).presenter;
-        CouponDetailView view = (CouponDetailView) presenter.view;
+        CouponDetailView view = presenter.view;
         ToastHelper.show(view.getContext(), view.getContext().getString(CouponStrings.cancel_successed));
         Activity activity = view.activity;
         // The activity can be null when the view is detached; then only the progress view is
@@ -39,16 +39,16 @@ public final class CancelCouponObserver extends DisposableCompletableObserver {
         if (activity != null) {
             activity.finish();
         }
-        ((CouponDetailView) presenter.view).progressView.setVisibility(View.GONE);
+        presenter.view.progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(@NonNull Throwable e) {
         CouponDetailPresenter.CancelEventListener listener = (CouponDetailPresenter.CancelEventListener) this.callback;
         CouponDetailPresenter presenter = listener.presenter;
-        AlertDialogHelper.showMessageDialog(((CouponDetailView) presenter.view).getContext(), e.getMessage(),
+        AlertDialogHelper.showMessageDialog(presenter.view.getContext(), e.getMessage(),
                 new MemberCardDialogListener(1));
-        CouponDetailView couponDetailView = (CouponDetailView) presenter.view;
+        CouponDetailView couponDetailView = presenter.view;
         CyteRoModel coupon1 = listener.coupon;
         couponDetailView.bindCoupon(coupon1);
         couponDetailView.progressView.setVisibility(View.GONE);

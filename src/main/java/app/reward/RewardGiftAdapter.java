@@ -51,7 +51,7 @@ public final class RewardGiftAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder made above is a RewardGiftViewHolder, so this cast holds.
         RewardGiftViewHolder viewHolder = (RewardGiftViewHolder)holder;
-        viewHolder.bind((ListItem)items.get(position));
+        viewHolder.bind(items.get(position));
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class RewardGiftAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // Must return 0 only for items that are ClickableListItem, since the top holder casts to
         // that type.
-        return ((ListItem)items.get(position)).getType();
+        return items.get(position).getType();
     }
 }

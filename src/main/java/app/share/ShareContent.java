@@ -62,7 +62,7 @@ public final class ShareContent {
             Intent chooserIntent = Intent.createChooser(facebookIntent, context.getString(AppStrings.share));
             if (chooserIntent != null) {
                 // The extra takes a Parcelable array, so the list is copied into one.
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) targetedShareIntents.toArray(new Parcelable[0]));
+                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", targetedShareIntents.toArray(new Parcelable[0]));
                 context.startActivity(chooserIntent);
             }
         }

@@ -45,7 +45,7 @@ public final class SendToCartObserver extends ResultObserver {
             if(sendToCartReturnCode.getData().size() > 1) {
                 errorMessage = sendToCartReturnCode.getMessage();
             } else {
-                errorMessage = ((SendToCartData) sendToCartReturnCode.getData().get(0)).getMessage();
+                errorMessage = sendToCartReturnCode.getData().get(0).getMessage();
             }
             ((SendToCartFailHandler) view).showSendToCartError(errorMessage);
         } else if (returnCode.equals(ApiReturnCode.API5109.name())) {

@@ -70,7 +70,7 @@ public final class PrilaVikDelegate implements PrilaVikComponent
     public final void refresh()
     {
         // Every listener in the helper's pending list is refreshed; null entries are skipped.
-        ArrayList<RefreshListener> items = (ArrayList<RefreshListener>) this.owner.pendingItems;
+        ArrayList<RefreshListener> items = this.owner.pendingItems;
         Iterator iterator = items.iterator();
         while (iterator.hasNext())
         {

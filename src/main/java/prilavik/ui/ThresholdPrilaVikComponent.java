@@ -79,7 +79,7 @@ public final class ThresholdPrilaVikComponent implements PrilaVikComponent
     @Override
     public final void refresh()
     {
-        ArrayList<RefreshListener> items = (ArrayList<RefreshListener>) this.owner.pendingItems;
+        ArrayList<RefreshListener> items = this.owner.pendingItems;
         Iterator iterator = items.iterator();
         while (iterator.hasNext())
         {

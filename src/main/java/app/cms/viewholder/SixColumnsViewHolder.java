@@ -60,7 +60,7 @@ public final class SixColumnsViewHolder extends CmsViewHolder<CmsItemBannerF_6Co
                 // Children that are not images are left as they were; images with no material at
                 // their index are cleared of their image and click listener.
                 if (item instanceof CmsImageView && CmsUtils.hasMaterialAt(i, cmsBanner.getCmsBannerMaterial())) {
-                    CmsBannerMaterial cmsBannerMaterial = (CmsBannerMaterial) cmsBanner.getCmsBannerMaterial().get(i);
+                    CmsBannerMaterial cmsBannerMaterial = cmsBanner.getCmsBannerMaterial().get(i);
                     // A known height gives a fixed size, and height 0 switches to a full-width
                     // percentage layout.
                     if (cmsBannerMaterial.getImgHeight() != 0) {

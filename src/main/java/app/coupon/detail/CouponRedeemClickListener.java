@@ -24,7 +24,7 @@ public final class CouponRedeemClickListener implements ViewAction {
 
   @Override
   public final void refresh(View object) {
-    CouponDetailView couponDetailView = (CouponDetailView)((Object)this.target);
+    CouponDetailView couponDetailView = (CouponDetailView) this.target;
     couponDetailView.addContentView(couponDetailView.getCouponTicketView());
     couponDetailView.getClass();
     couponDetailView.addTicketInfo(false);
@@ -77,9 +77,9 @@ public final class CouponRedeemClickListener implements ViewAction {
       // through BackClickListener with mode 0.
       couponDetailView.actionButton.setText((CharSequence)couponDetailView.getContext().getString(app.coupon4.CouponStrings.login_to_view_details));
       app.salepage3.ThemeColorManager.getInstance().applyPrimaryButtonStyle(couponDetailView.actionButton);
-      couponDetailView.actionButton.setOnClickListener(new app.coupon5.MixedActionClickListener((CouponDetailView)((Object)this.target), 0));
+      couponDetailView.actionButton.setOnClickListener(new app.coupon5.MixedActionClickListener((CouponDetailView) this.target, 0));
     }
-    ((CouponDetailView)((Object)this.target)).showOnlyChild(object);
+    ((CouponDetailView) this.target).showOnlyChild(object);
   }
   public Object target;
 

@@ -18,7 +18,7 @@ public final class ActivityHelperProvider implements Factory {
 
   @Override
   public final Object get() {
-    Activity activity = ((Activity)this.activityProvider.get());
+    Activity activity = this.activityProvider.get();
     return new ValleLorEntryLayout(activity);
   }
   public final a_2<Activity> activityProvider;

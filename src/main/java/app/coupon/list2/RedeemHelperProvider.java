@@ -19,7 +19,7 @@ public final class RedeemHelperProvider implements Factory {
 
   @Override
   public final Object get() {
-    Activity activity = ((Activity)this.activityProvider.get());
+    Activity activity = this.activityProvider.get();
     return new CouponKeyinLayout(activity);
   }
   public final a_2<Activity> activityProvider;

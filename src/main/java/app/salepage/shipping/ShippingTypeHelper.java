@@ -18,6 +18,6 @@ public final class ShippingTypeHelper {
      * Throws if salePageWrapper is unset or the index is outside the shipping type list.
      */
     public final String getShippingDisplayString(int index) {
-        return ((SalePageShippingType) this.salePageWrapper.getShippingTypeList().get(index)).DisplayString;
+        return this.salePageWrapper.getShippingTypeList().get(index).DisplayString;
     }
 }

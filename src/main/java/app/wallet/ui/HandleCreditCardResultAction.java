@@ -37,7 +37,7 @@ public final class HandleCreditCardResultAction extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object value, Object obj) {
-        return ((HandleCreditCardResultAction)(Object)this.create((BaseRequest) (Object) value, (Continuation<?>) (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((HandleCreditCardResultAction)(Object)this.create((BaseRequest) value, (Continuation<?>) (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

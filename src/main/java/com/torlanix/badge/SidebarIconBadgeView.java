@@ -52,7 +52,7 @@ public class SidebarIconBadgeView extends RelativeLayout {
         int badgeTop = 0;
         // The badge starts where the icon ends, so the two never overlap.
         int badgeLeft = imageView.getMeasuredWidth();
-        badgeImg.layout((int) badgeLeft, badgeTop, badgeImg.getMeasuredWidth() + (int) badgeLeft, badgeTop + badgeImg.getMeasuredHeight());
+        badgeImg.layout(badgeLeft, badgeTop, badgeImg.getMeasuredWidth() + badgeLeft, badgeTop + badgeImg.getMeasuredHeight());
     }
 
     @Override

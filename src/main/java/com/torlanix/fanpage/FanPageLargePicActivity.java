@@ -84,7 +84,7 @@ public class FanPageLargePicActivity extends RetrofitActivity implements View.On
         // The request is registered with addDisposable, so the activity's lifecycle can dispose
         // it.
         addDisposable((Disposable) FlowableTransformers.applyIoTransformer(
-                        ((FacebookApiService) FacebookServiceHolder.instance.service).getFBPhotos(id, token))
+                        FacebookServiceHolder.instance.service.getFBPhotos(id, token))
                 .subscribeWith(new ResultObserver<String>() {
                     @Override
                     public void onNext(String s) {

@@ -97,7 +97,7 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
         actionBarDeviceInfo.setOnLongClickListener(new DeviceInfoLongClickListener(this));
 
         // Mark-all-read appears only when the config flag is on and the user is logged in.
-        boolean shouldShowMarkAllReadView = ((Boolean) ConfigManager.showMarkAllRead.getValue()) && AccountGate.hasLoginSession();
+        boolean shouldShowMarkAllReadView = ConfigManager.showMarkAllRead.getValue() && AccountGate.hasLoginSession();
         if (shouldShowMarkAllReadView) {
             markAllReadView.setVisibility(View.VISIBLE);
             markAllReadView.setTextColor(ThemeColorManager.getInstance().getSubThemeColorRes(ThemeColors.getNaviFontColor(), ColorRes2.default_sub_theme_color));

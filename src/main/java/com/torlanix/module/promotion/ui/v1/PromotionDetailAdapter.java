@@ -202,7 +202,7 @@ public final class PromotionDetailAdapter extends RecyclerView.Adapter<RecyclerV
                 PromotionItemView cartItemView = new PromotionItemView(context);
                 OnPromoteItemClickListener listener = this.listener;
                 ShoppingCartViewHolder viewHolder = new ShoppingCartViewHolder(cartItemView);
-                ((ShoppingCartViewHolder) viewHolder).cartView = cartItemView;
+                viewHolder.cartView = cartItemView;
                 cartItemView.setAddShoppingCartListener(listener);
                 return viewHolder;
             }

@@ -344,7 +344,7 @@ public class BasketLayout extends RelativeLayout {
         Gson gson = GsonHolder.gson;
         // The JSON round trip converts the basket into the calculation model before it is
         // serialised for the request.
-        String json = gson.toJson((CalculateBasketItem) gson.fromJson(GsonHolder.gson.toJson(basket.item), CalculateBasketItem.class));
+        String json = gson.toJson(gson.fromJson(GsonHolder.gson.toJson(basket.item), CalculateBasketItem.class));
 
         BasketLayoutCallbackImpl basketLayoutCallback = new BasketLayoutCallbackImpl(this);
         String locale = ConfigManager.INSTANCE.getLocale();

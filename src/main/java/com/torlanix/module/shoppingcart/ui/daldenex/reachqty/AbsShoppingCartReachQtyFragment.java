@@ -21,7 +21,7 @@ public class AbsShoppingCartReachQtyFragment extends ActionBarFragment {
     public final void onAttach(Context context) {
         // The presenter is read before super.onAttach so it is already set when the base class's
         // attach logic runs.
-        ShoppingCartComponent config = (ShoppingCartComponent) ShoppingCartComponentHolder.getShoppingCartComponent();
+        ShoppingCartComponent config = ShoppingCartComponentHolder.getShoppingCartComponent();
         promotionPresenter = config.cartActions;
         super.onAttach(context);
     }

@@ -51,7 +51,7 @@ class RouteXmlParser {
                         val activity = resources.obtainAttributes(set, StyleableAttrs.NyRouteActivity)
                         // -1 when nyflags is absent, which maps to LaunchFlag.Default and so to no
                         // intent flags.
-                        val flag = activity.getInt(StyleableAttrs.NyRouteActivity_nyflags, -1)
+                        val flag = activity.getInt(StyleableAttrs.NyRouteActivity_nyflags, LaunchFlag.Default.value)
                         val destinationName = activity.getString(StyleableAttrs.NyRouteActivity_android_name)
                             ?: throw IllegalArgumentException("destination should have a name")
                         val name = activity.getString(StyleableAttrs.NyRouteActivity_android_name)

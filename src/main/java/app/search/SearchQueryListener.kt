@@ -24,8 +24,8 @@ internal class SearchQueryListener(
             val currentList = viewModel.searchItems
             currentList.addAll(0, historyList)
             viewModel.searchItemsLiveData.value = currentList
-            fragment.suggestMode = 0
-        } else if (newText.isNotEmpty() && fragment.suggestMode == 0) {
+            fragment.suggestMode = SearchPageFragment.DEFAULT_INDEX
+        } else if (newText.isNotEmpty() && fragment.suggestMode == SearchPageFragment.DEFAULT_INDEX) {
             viewModel.removeSelectableItems()
             fragment.suggestMode = fragment.activeSuggestMode
         }

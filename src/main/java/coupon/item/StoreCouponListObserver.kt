@@ -19,7 +19,7 @@ class StoreCouponListObserver(
 
         // Only types 0 and 1 are handled; any other coupon type shows nothing.
         when (this.fragment.couponType) {
-            0 -> {
+            StoreCouponListFragment.DEFAULT_COUPON_TYPE -> {
                 val cyteRoPreferences = CyteRoPreferences(this.fragment.context)
                 // Read only so that an uninitialized view model fails here
                 val viewModel = this.fragment.viewModel
@@ -56,7 +56,7 @@ class StoreCouponListObserver(
                 this.fragment.showCoupons(feedList)
             }
 
-            1 -> {
+            StoreCouponListFragment.MY_STORE_TYPE -> {
                 // Type 1 shows the feed exactly as received, with no first-download rules.
                 this.fragment.showCoupons(couponList.feed)
             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.livedata2.ObservableValue
 import com.torlanix.data.model.login.CountryProfile
+import com.torlanix.data.model.login.LoginRegisterOperation
 
 class VerifyPhoneViewModel(
     val repository: MemberSettingVerifyPhoneRepo
@@ -40,7 +41,7 @@ class VerifyPhoneViewModel(
         val result = repository.sendVerifyCode(phone)
 
         when (result?.ReturnCode) {
-            "API3031" -> {
+            LoginRegisterOperation.API3031_SUCCESS -> {
                 // A null selected country still yields a success state, with id 0 and empty
                 // country and alias codes.
                 repository.selectedCountry.let { country ->
@@ -53,7 +54,7 @@ class VerifyPhoneViewModel(
                     )
                 }
             }
-            "API3034" -> {
+            LoginRegisterOperation.API3034_SMS_OUT_OF_LIMIT -> {
                 // API3034 differs from API3031 only in flagging the SMS limit as reached; the
                 // phone and country fields are filled the same way.
                 repository.selectedCountry.let { country ->

@@ -1,6 +1,7 @@
 package app.coupon.product
 
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
+import com.torlanix.module.coupon.ui.product.CouponProductContract
 
 /**
  * List row for a category tree node; view type 1 tells the adapter which layout to bind.
@@ -11,6 +12,6 @@ class CategoryTreeItemModel(data: CategoryTreeItem) : ListItem<Any?> {
     }
 
     val item: CategoryTreeItem = data
-    override val viewType: Int = 1
+    override val viewType: Int = CouponProductContract.ViewType.CATEGORY.position
 
 }

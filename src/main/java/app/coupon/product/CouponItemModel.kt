@@ -1,6 +1,7 @@
 package app.coupon.product
 
 import vallelor.CyteRoModel
+import com.torlanix.module.coupon.ui.product.CouponProductContract
 
 // Defaults to a placeholder coupon in the pre-load state.
 class CouponItemModel(data: CyteRoModel = CyteRoModel.CyteRoModelBuilder().apply {
@@ -13,5 +14,5 @@ class CouponItemModel(data: CyteRoModel = CyteRoModel.CyteRoModelBuilder().apply
 
     val item: CyteRoModel = itemData
     // View type 0 marks coupon rows; it must stay distinct from 1 (category) and 3 (detail).
-    override val viewType: Int = 0
+    override val viewType: Int = CouponProductContract.ViewType.COUPON_VIEW.position
 }

@@ -15,7 +15,7 @@ internal class CountryLoginResultHandler(
         // Return codes not listed here do nothing.
         when (code.ReturnCode) {
             // 忘記密碼, 開始重設
-            "API3001" -> {
+            LoginReturnCode.API3001 -> {
                 // Phone details are copied into locals before clearInput runs, so the request and
                 // its result handler use the values present now.
                 val input = presenter.phoneNumberInputPresenter
@@ -85,7 +85,7 @@ internal class CountryLoginResultHandler(
                 presenter.view.showError(code.Message)
             }
 
-            "API3155" -> {
+            LoginReturnCode.API3155 -> {
                 presenter.view.showError(code.Message)
             }
         }

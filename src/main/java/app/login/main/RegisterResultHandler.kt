@@ -2,6 +2,7 @@ package app.login.main
 
 import app.account.AccountStage
 import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.LoginRegisterOperation
 
 class RegisterResultHandler(
     private val presenter: LoginMainPresenter,
@@ -15,13 +16,13 @@ class RegisterResultHandler(
         // Unlisted codes do nothing; API3032 reports on the phone input, API3033 shows loading
         // with the server message.
         when (ret.ReturnCode) {
-            "API3032" -> {
+            LoginRegisterOperation.API3032_PHONE_FORMAT_INCORRECT -> {
                 presenter.phoneNumberInputPresenter.showErrorMessage(ret.Message)
             }
-            "API3033" -> {
+            LoginRegisterOperation.API3033_ALREADY_REGISTER -> {
                 presenter.view.showLoading(ret.Message)
             }
-            "API3034" -> {
+            LoginRegisterOperation.API3034_SMS_OUT_OF_LIMIT -> {
                 presenter.view.showRegistrationForm(
                     account,
                     password,
@@ -33,7 +34,7 @@ class RegisterResultHandler(
                     false
                 )
             }
-            "API3031" -> {
+            LoginRegisterOperation.API3031_SUCCESS -> {
                 presenter.view.showRegistrationForm(
                     account,
                     password,
@@ -45,7 +46,7 @@ class RegisterResultHandler(
                     false
                 )
             }
-            "API3039" -> {
+            LoginRegisterOperation.API3039_SYSTEM_ERROR -> {
                 presenter.view.showError(ret.Message)
             }
         }

@@ -15,8 +15,8 @@ class ResetPasswordResultHandler(
         // Codes not listed below fall through with no action.
         when (ret.ReturnCode) {
             // Recognised, but needs no action here
-            "API3152" -> Unit
-            "API3154" -> {
+            LoginReturnCode.API3152 -> Unit
+            LoginReturnCode.API3154 -> {
                 presenter.view.showRegistrationForm(
                     account,
                     password,
@@ -28,7 +28,7 @@ class ResetPasswordResultHandler(
                     true
                 )
             }
-            "API3001" -> {
+            LoginReturnCode.API3001 -> {
                 presenter.view.showRegistrationForm(
                     account,
                     password,
@@ -40,12 +40,12 @@ class ResetPasswordResultHandler(
                     true
                 )
             }
-            "API3155" -> {
+            LoginReturnCode.API3155 -> {
                 // API3155 and API3159 both just show the server message; they stay separate
                 // branches per code.
                 presenter.view.showError(ret.Message)
             }
-            "API3159" -> {
+            LoginReturnCode.API3159 -> {
                 presenter.view.showError(ret.Message)
             }
         }

@@ -32,7 +32,7 @@ class ProductFilterAdapter(listener: ProductFilterTagListener) :
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // Types 0 and 1 inflate the same layout and differ only in holder class.
-            0 -> ExpandableTagGroupViewHolder(
+            TagGroup.VIEW_TYPE_PRODUCT_TAG -> ExpandableTagGroupViewHolder(
                 inflater.inflate(
                     LayoutIds.product_filter_tag_group_layout,
                     parent,
@@ -40,7 +40,7 @@ class ProductFilterAdapter(listener: ProductFilterTagListener) :
                 ), listener
             )
 
-            1 -> TagGroupViewHolder(
+            TagGroup.VIEW_TYPE_OTHER_TAG -> TagGroupViewHolder(
                 inflater.inflate(
                     LayoutIds.product_filter_tag_group_layout,
                     parent,
@@ -49,7 +49,7 @@ class ProductFilterAdapter(listener: ProductFilterTagListener) :
             )
 
             // The price range holder is built without the listener, unlike the other types.
-            2 -> PriceRangeViewHolder(
+            TagGroup.VIEW_TYPE_PRICE_RANGE -> PriceRangeViewHolder(
                 inflater.inflate(
                     LayoutIds.product_filter_price_range_layout,
                     parent,

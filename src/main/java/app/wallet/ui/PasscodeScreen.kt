@@ -227,7 +227,7 @@ fun passcode(
         ) {
             // Always draws six indicators; the first `length` are filled, so a length of 2 fills
             // two and leaves four hollow, and any length of 6 or more fills all six.
-            items(6) {
+            items(CheckStateViewModel.PASSCODE_LENGTH) {
                 PasscodeIcon(
                     border = color,
                     bg = if (it < length) Color(color) else Color.Transparent,

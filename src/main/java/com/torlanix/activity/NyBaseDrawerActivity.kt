@@ -98,7 +98,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         toolbar?.run {
             navigationIcon = notifyNavIcon
             setNavigationContentDescription(StringRes2.content_des_toolbar_navigation_icon)
-            setNavigationOnClickListener(NavigationClickHandler(this@NyBaseDrawerActivity, 0))
+            setNavigationOnClickListener(NavigationClickHandler(this@NyBaseDrawerActivity, NavigationClickHandler.OPEN_NAVIGATION_PAGE))
         }
     }
 

@@ -172,7 +172,7 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
             case 1:
                 tabName = context.getString(StringRes2.fa_personal_notification);
                 break;
-            case 2:
+            case ANNOUNCE_TAB_INDEX:
                 tabName = context.getString(StringRes2.fa_shop_announcement);
                 break;
             default:

@@ -3,8 +3,7 @@ package deliveryoption
 object FlowBuilders {
     @JvmStatic
     fun buildCoroutineFlow(block: suspend SequenceScope<Any?>.() -> Unit): Iterator<Any?> {
-        val r = iterator(block)
-        return r
+        return iterator(block)
     }
 
     @JvmStatic

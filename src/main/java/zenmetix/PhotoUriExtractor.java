@@ -10,7 +10,6 @@ public final class PhotoUriExtractor {
      * 33.
      */
     public static Object getPhotoUri(final Intent intent) {
-        final Uri photoUri = intent.getParcelableExtra("arg_photo_uri", Uri.class);
-        return photoUri;
+        return intent.getParcelableExtra("arg_photo_uri", Uri.class);
     }
 }

@@ -888,11 +888,10 @@ class CmsView2 @JvmOverloads constructor(
             module: CmsModuleWrapper<*>, limit: Int, column: Int
         ): List<DataItem<*>> {
             val productCardModule = module.data as ProductCardModule
-            val moduleItems = listOfNotNull<DataItem<*>>(buildTitleItem(productCardModule.title, productCardModule.moduleKey)) +
+            return listOfNotNull<DataItem<*>>(buildTitleItem(productCardModule.title, productCardModule.moduleKey)) +
                 ProductInfoItem(
                     productCardModule.moduleKey, productCardModule.productInfo, productCardModule.spaceInfo, productCardModule.title, limit, column
                 )
-            return moduleItems
         }
 
         /**
@@ -928,8 +927,7 @@ class CmsView2 @JvmOverloads constructor(
 
         fun buildRecommendSection(module: CmsModuleWrapper<*>): CopyrightItem? {
             if (hasRecommendedProducts(module)) {
-                val copyrightItem = CopyrightItem((module.data as ProductCardModule).copyRight, (module.data as ProductCardModule).moduleKey, (module.data as ProductCardModule).spaceInfo)
-                return copyrightItem
+                return CopyrightItem((module.data as ProductCardModule).copyRight, (module.data as ProductCardModule).moduleKey, (module.data as ProductCardModule).spaceInfo)
             }
             return null
         }

@@ -13,8 +13,7 @@ fun <T> Collection<T>?.union(collection: Collection<T>): Collection<T>? {
     when(this) {
         is LinkedHashSet<T> -> this.addAll(collection)
         else -> {
-            val newset = LinkedHashSet(this).apply { addAll(collection) }
-            return newset
+            return LinkedHashSet(this).apply { addAll(collection) }
         }
     }
 

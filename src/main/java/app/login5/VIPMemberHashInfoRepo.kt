@@ -12,7 +12,6 @@ class VIPMemberHashInfoRepo {
         // Runs the request on the IO dispatcher. A missing response body gives null, which callers
         // treat as a failed result.
         val response = withContext(Dispatchers.IO) { vipMemberHashInfo(useCase) }
-        val hasBody = response.body()
-        return hasBody
+        return response.body()
     }
 }

@@ -824,8 +824,7 @@ class NyNaviInfoClassifier : DeepLinkResolver {
                                                 return null
                                             }
                                             if (path.matches(".*/myaccount/privacy.*".toRegex())) {
-                                                val activityAction3 = ContentFragmentNavigation.of(PrivacyFragment::class.java).apply { extras = Bundle() }
-                                                return activityAction3
+                                                return ContentFragmentNavigation.of(PrivacyFragment::class.java).apply { extras = Bundle() }
                                             }
                                             if (path.matches(
                                                     ".*/tracesalepagelist/tracesalepagelist.*".toRegex()

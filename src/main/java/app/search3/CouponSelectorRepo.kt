@@ -356,8 +356,7 @@ class CouponSelectorRepo(
         val promoCode = shoppingCartData?.promoCodeInfo?.promoCode
         if (promoCode != null && promoCode.isNotEmpty()) {
             val promoCodeCalculateResponse = calculatePromoCode(promoCode)
-            val promoCodeCalculateResult = promoCodeCalculateResponse?.data
-            return promoCodeCalculateResult
+            return promoCodeCalculateResponse?.data
         }
         return null
     }

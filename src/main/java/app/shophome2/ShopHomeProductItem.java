@@ -27,8 +27,7 @@ ProductDisplayable
     @Override
     public String getImageUrl()
     {
-        String s = "https:" + this.model.salePage.PicUrl;
-        return s;
+        return "https:" + this.model.salePage.PicUrl;
     }
 
     @Override

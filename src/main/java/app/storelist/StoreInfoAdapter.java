@@ -39,7 +39,6 @@ public final class StoreInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Every view type inflates the same store info layout, so the view type argument is
         // ignored.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes2.storelist_store_info, viewGroup, false);
-        StoreInfoViewHolder storeInfoViewHolder = new StoreInfoViewHolder(inflate);
-        return storeInfoViewHolder;
+        return new StoreInfoViewHolder(inflate);
     }
 }

@@ -72,10 +72,9 @@ fun iconFontFamily(): FontFamily {
     val context = LocalContext.current
     // Builds a new FontFamily from the bundled asset on each call, without remembering it between
     // recompositions.
-    val fontStyle = FontFamily(
+    return FontFamily(
         Font("fonts/icon_font.ttf", context.assets)
     )
-    return fontStyle
 }
 
 

@@ -30,7 +30,6 @@ public final class NotifyState {
    */
   public final String getResString(int resId) {
     Resources res = dependencies.context.getResources();
-    String str = res.getString(resId);
-    return str;
+    return res.getString(resId);
   }
 }

@@ -9,8 +9,7 @@ import com.torlanix.nineyirouter.RouteMeta
  * key and bundle are wrapped in WebActivityArgs for the web view content route.
  */
 fun webRoute(bundle: Bundle, key: String): RouteMeta {
-    val action = RouteMetaFactory.webViewContentActivityRoute(WebActivityArgs(key, bundle))
-    return action
+    return RouteMetaFactory.webViewContentActivityRoute(WebActivityArgs(key, bundle))
 }
 
 /**

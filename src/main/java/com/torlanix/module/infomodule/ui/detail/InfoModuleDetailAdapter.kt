@@ -81,10 +81,9 @@ class InfoModuleDetailAdapter constructor(
      * Returns the position of the first item with the given type, or -1 when none matches.
      */
     fun findItemPosition(type: Int): Int {
-        val index = items.indexOfFirst {
+        return items.indexOfFirst {
             it.getType() == type
         }
-        return index
     }
 
     override fun getItemCount(): Int {

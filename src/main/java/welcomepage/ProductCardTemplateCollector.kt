@@ -8,7 +8,7 @@ import com.torlanix.base.config.ConfigManager
 import com.torlanix.data.model.productcard.TemplateField
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import productcard2.ProductCardTemplateStore as ProductCardCache
+import productcard2.ProductCardTemplateStore
 
 class ProductCardTemplateCollector(
     private val viewModel: WelcomePageViewModel
@@ -41,8 +41,8 @@ class ProductCardTemplateCollector(
                         putString(key, json)
                     }
 
-                    ProductCardCache.items.clear()
-                    ProductCardCache.items += templates
+                    ProductCardTemplateStore.items.clear()
+                    ProductCardTemplateStore.items += templates
                 }
 
             } catch (_: Exception) {
@@ -58,8 +58,8 @@ class ProductCardTemplateCollector(
                         ?.toList()
                         .orEmpty()
 
-                ProductCardCache.items.clear()
-                ProductCardCache.items += cachedTemplates
+                ProductCardTemplateStore.items.clear()
+                ProductCardTemplateStore.items += cachedTemplates
             }
         }
     }

@@ -5,7 +5,7 @@ import app.couponlist.CouponListLayout
 import coupon2.CouponCategory
 import com.torlanix.brivanor.evlalin.LineBindingPrivacyDialog
 import com.torlanix.views.ShopHomeDialogFragment
-import com.torlanix.base.config.LegacyCouponType as CouponType
+import com.torlanix.base.config.LegacyCouponType
 
 /**
  * 點擊處理：
@@ -22,8 +22,8 @@ class PrivacyDialogOuterClickListener(val ownerRef: Any, val kind: Int) : View.O
                     // Gift and shipping coupons map to their own tabs; every other coupon type,
                     // including null, opens the general cytero tab.
                     val couponTab = when (fragmentType) {
-                        CouponType.GIFT_COUPON -> "giftecoupon"
-                        CouponType.SHIPPING_COUPON -> "freeshippingecoupon"
+                        LegacyCouponType.GIFT_COUPON -> "giftecoupon"
+                        LegacyCouponType.SHIPPING_COUPON -> "freeshippingecoupon"
                         else -> "cytero"
                     }
                     // The tab string is passed alongside the coupon list stop, so it chooses which

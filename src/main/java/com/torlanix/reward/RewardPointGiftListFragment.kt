@@ -45,11 +45,6 @@ class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftListAdap
 		super.onDestroyView()
 	}
 
-	override fun onDestroy() {
-		_binding = null
-		super.onDestroy()
-	}
-
 	override fun onResume() {
 		super.onResume()
 

@@ -105,7 +105,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     }
 
     /**
-     * This runs again on every resume. Tags and the gallery images in galleryBinding.rootLayout are
+     * This runs again on every resume. Tags and the gallery images in galleryBinding.rootView are
      * cleared first before they are added again. The gallery stub must already be inflated in
      * onViewCreated so galleryBinding is initialised before any non-empty gallery is bound.
      */

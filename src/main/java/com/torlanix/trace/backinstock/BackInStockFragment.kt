@@ -92,13 +92,8 @@ class BackInStockFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        this.binding = null
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is cleared in onDestroyView, so the binding!! calls in the observers rely
-        // on running before then.
+        // The binding is cleared here, so the binding!! calls in the observers rely on running
+        // before then.
         this.binding = null
     }
 

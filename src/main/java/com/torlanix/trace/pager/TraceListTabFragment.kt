@@ -127,12 +127,6 @@ class TraceListTabFragment : ActionBarFragment() {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is released in onDestroyView, and again here in onDestroy.
-        binding = null
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         BottomNavigationHelper.syncBottomNavigation(requireActivity())
         setActionBarTitle(context?.getString(StringRes2.actionbar_title_favgood) ?: getString(StringRes2.actionbar_title_favgood))

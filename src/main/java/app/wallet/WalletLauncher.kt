@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.wallet.ui.WalletResult
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ConfigManager
 
 interface WalletLauncher {
     fun openUrl(
@@ -40,8 +41,7 @@ interface WalletLauncher {
             launcher.launch(
                 pageType = pageType,
                 shouldVerify = true,
-                // No welcome-page setting exists in the app config here, so the welcome page stays off.
-                shouldWelcome = false,
+                shouldWelcome = ConfigManager.isWalletWelcomeEnabled(),
             )
         }
     }

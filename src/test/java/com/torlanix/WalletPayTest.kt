@@ -72,6 +72,8 @@ class WalletPayTest : ShopServerTest() {
         assertEquals(WalletActivity::class.java.name, intent.component!!.className)
         assertEquals("mp-token-1001", intent.getStringExtra("walletMultiPass"))
         assertEquals("PayOffline", intent.getStringExtra("walletLanding"))
+        // The welcome page follows the build's setting wallet/shouldWelcome (res/raw/info.json: on).
+        assertTrue(intent.getBooleanExtra("shouldWalletWelcome", false))
 
         // The wallet logs in with the token (data/rest/wallet-*.json: an activated wallet) and asks for the passcode.
         val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.garravio.sdk.wallet.AddCreditCardBottomSheetFragment
+import com.garravio.sdk.wallet.AddCreditCardFragment
 import com.garravio.sdk.wallet.CreditCardManageFragment
 import com.garravio.sdk.wallet.ManageFragment
 import com.garravio.sdk.wallet.WalletActivity
@@ -169,5 +170,46 @@ class WalletSetupTest : ShopServerTest() {
             val sheet = wallet.supportFragmentManager.fragments.filterIsInstance<AddCreditCardBottomSheetFragment>().firstOrNull()
             sheet?.dialog?.window?.decorView?.let { composeTexts(it).containsAll(listOf("Bind a Nyvo Bank card", "Add default credit card")) } == true
         })
+    }
+
+    /**
+     * Card management's default add-card entry opens the wallet's own card form, whose bridge gives the member's wallet
+     * token (data/rest/wallet-multipass-login.json) to the form's page, and nothing to a page of another site that the
+     * form goes on to.
+     */
+    @Config(qualifiers = "zh-rTW-w411dp-h891dp", shadows = [PageLoadingWebView::class])
+    @Test
+    fun membersCardFormGivesTheWalletTokenOnlyToItsOwnPage() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        AppConfig.setWalletEnabledFlag(true)
+        AppConfig.setWalletSettingData(WalletSettingData(true, "NyPay"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+        NavigationHandler(main).navigate(NavigationAction.NavTo91APPWalletManage, null, WalletActionListener(home))
+        var open: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue("the wallet-manage item opens the wallet", runUntil { open = shadowOf(main).nextStartedActivityForResult; open != null })
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, open!!.intent).setup().get()
+        val root = wallet.window.decorView
+        assertTrue("the manage page comes up", runUntil {
+            wallet.supportFragmentManager.fragments.any { it is ManageFragment && it.isResumed } && "Manage credit card entry" in composeTexts(root)
+        })
+        tapText(root, "Manage credit card entry")
+        assertTrue("card management offers the wallet's card form: ${composeTexts(root)}", runUntil {
+            wallet.supportFragmentManager.fragments.any { it is CreditCardManageFragment && it.isResumed } &&
+                "Add default credit card" in composeTexts(root)
+        })
+        tapText(root, "Add default credit card")
+        var form: AddCreditCardFragment? = null
+        assertTrue("the card form comes up", runUntil {
+            form = wallet.supportFragmentManager.fragments.filterIsInstance<AddCreditCardFragment>().firstOrNull { it.isResumed }; form != null
+        })
+        assertTrue(form!!.getAppInfo("""{"eventType":"User"}""").contains("wallet-access-1001"))
+        findWebView(form!!.requireView())!!.loadUrl("https://www.example.com/terms")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", form!!.getAppInfo("""{"eventType":"User"}"""))
     }
 }

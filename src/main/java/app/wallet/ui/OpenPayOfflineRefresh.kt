@@ -4,12 +4,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.garravio.sdk.wallet.PasscodeEnterFragment
 import com.garravio.sdk.wallet.PayOfflineFragment
-import com.garravio.sdk.wallet.RefreshPayCodeFunction
 
 class OpenPayOfflineRefresh(private val viewModel:PayOfflineFragment): (FragmentActivity)->Unit {
     /**
-     * The passcode screen is pushed onto the back stack. The refresh request is issued right
-     * after, without waiting for passcode entry.
+     * The passcode screen is pushed onto the back stack. The pay code is refreshed once the
+     * passcode is entered, when the grant comes back to the pay offline page.
      */
     override fun invoke(activity: FragmentActivity){
         activity.showFragmentWithDefaults(
@@ -17,6 +16,5 @@ class OpenPayOfflineRefresh(private val viewModel:PayOfflineFragment): (Fragment
             bundle = bundleOf("passcode.destination" to "PayOfflineRefresh"),
             navMode = NavMode.AddStack
         )
-        RefreshPayCodeFunction(PayOfflineFragment.paymentViewModelOf(viewModel)).invoke()
     }
 }

@@ -1,6 +1,8 @@
 package com.garravio.sdk.wallet
 
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,6 +44,9 @@ internal class AddCreditCardFragment : Fragment() {
     private var url: String? = null
     private var mode: CardFormMode = CardFormMode.Add
     private var tag = ""
+    // Origin of the page the web view shows, set as each page starts; the bridge answers only url's origin
+    @Volatile
+    private var pageOrigin: String? = null
     var backPressedCallback: OnBackPressedCallback? = null
 
     override fun onCreateView(
@@ -55,6 +60,8 @@ internal class AddCreditCardFragment : Fragment() {
     @JavascriptInterface
     @Throws(InterruptedException::class)
     fun getAppInfo(payload: String): String {
+        // A page of another origin (a followed link or redirect) gets nothing
+        if (pageOrigin == null || pageOrigin != originOf(url)) return ""
         val info = try {
             Moshi.Builder().add(KotlinJsonAdapterFactory())
                 .build()
@@ -188,7 +195,16 @@ internal class AddCreditCardFragment : Fragment() {
         activity?.finish()
     }
 
+    /** Scheme, host and port of a page address; null for no address. */
+    private fun originOf(address: String?): String? =
+        address?.let { Uri.parse(it) }?.let { "${it.scheme}://${it.host}:${it.port}".lowercase() }
+
     inner class PaymentCallbackWebViewClient : WebViewClient() {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            pageOrigin = originOf(url)
+            super.onPageStarted(view, url, favicon)
+        }
+
         override fun shouldOverrideUrlLoading(
             view: WebView?,
             request: WebResourceRequest?

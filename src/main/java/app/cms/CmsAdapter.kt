@@ -977,7 +977,7 @@ class CmsAdapter(
 
         /**
          * Decodes the URL as UTF-8. Returns an empty string for null and
-         * the original string when decoding is not supported.
+         * the original string when decoding is not supported or the URL holds a malformed escape.
          */
         @JvmStatic
         fun decodeUrl(adapter: CmsAdapter, url: String?): String {
@@ -991,6 +991,8 @@ class CmsAdapter(
                 // becomes a space.
                 decodedUrl = URLDecoder.decode(url, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
+                Log.e("CmsAdapter", "Url decode error: $e")
+            } catch (e: IllegalArgumentException) {
                 Log.e("CmsAdapter", "Url decode error: $e")
             }
             return decodedUrl

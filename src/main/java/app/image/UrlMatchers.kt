@@ -126,10 +126,13 @@ internal object UrlMatchers {
                 hasConfiguredHost(url)
         } catch (e: MalformedURLException) {
             e.printStackTrace()
-            // Only malformed URLs and encoding failures are caught; other exceptions propagate to
-            // the caller.
+            // Only malformed URLs, malformed percent escapes and encoding failures are caught;
+            // other exceptions propagate to the caller.
             false
         } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+            false
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
             false
         }

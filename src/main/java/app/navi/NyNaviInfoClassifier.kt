@@ -1197,6 +1197,10 @@ class NyNaviInfoClassifier : DeepLinkResolver {
         } catch (exception2: UnsupportedEncodingException) {
             exception2.printStackTrace()
             return null
+        } catch (exception3: IllegalArgumentException) {
+            // A malformed percent escape in the link, such as a stray "%" in its query
+            exception3.printStackTrace()
+            return null
         }
     }
 

@@ -9,6 +9,7 @@ import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,5 +98,11 @@ class DeepLinkTest : ShopServerTest() {
         val next = shadowOf(host).nextStartedActivity
         assertEquals(CustomPageFragment::class.java.name, next.getStringExtra("targetName"))
         assertEquals("Deals", next.getBundleExtra("targetArguments")!!.getString("CustomPageHashCode"))
+    }
+
+    /** A shop link whose query holds a plain percent sign (a search for a discount text) names no in-app page, so its caller opens it as a web page. */
+    @Test
+    fun shopLinkWithAPercentSignInItsQueryNamesNoInAppPage() {
+        assertNull(ModuleHolder.registry!!.resolveUrlRoute("https://localhost:8089/search?q=50%off"))
     }
 }

@@ -34,6 +34,8 @@ class ToolboxActionClickListener constructor(
                     link = URLDecoder.decode(link, "UTF-8")
                 } catch (e: UnsupportedEncodingException) {
                     // keep the link undecoded
+                } catch (e: IllegalArgumentException) {
+                    // keep the link undecoded
                 }
                 // Empty or null links skip tracking and navigation; only the dismiss below runs.
                 if (!link.isNullOrEmpty()) {

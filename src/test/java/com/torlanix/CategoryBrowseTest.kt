@@ -4,11 +4,15 @@ import android.os.Looper
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.category.BreadcrumbLevelSpan
 import app.category.BreadcrumbSalePageSpan
+import app.category.salepage.SalePageCategoryAdapter
+import app.category.salepage.WrapperItem
 import app.image.ShopKind
+import app.order.TelreMexRecommendProductAWrapper
 import app.router.routes.ContentRedirectRoutes
 import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.router.args.TelreMexFragmentArgs
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import recommendation.RecommendationResult
 import router.RouteNavigationAction
 import shopserver.ShopServer
 
@@ -135,5 +140,20 @@ class CategoryBrowseTest : ShopServerTest() {
         // The query's first variable carries the shop id (as the first page's does), under that name.
         assertTrue(ShopServer.served.single { "android_getSalePagePaging" in it }.contains("shopId=${ConfigManager.getShopId()},"))
         assertEquals(42, list.adapter!!.itemCount)
+    }
+
+    /** The list's recommend row, hidden while its products came back empty, shows again when its holder is reused for a loading row. */
+    @Test
+    fun emptyRecommendRowsHolderShowsAgainForALoadingRow() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = SalePageCategoryAdapter(host, host)
+        val rule = TelreMexRecommendProductAWrapper.EmbeddedRule(0, -1)
+        adapter.items.add(WrapperItem(TelreMexRecommendProductAWrapper(false, RecommendationResult(), rule)))
+        val holder = adapter.onCreateViewHolder(FrameLayout(host), SalePageCategoryAdapter.ListDisplayMode.RECOMMEND_A.id)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.GONE, holder.itemView.visibility)
+        adapter.items[0] = WrapperItem(TelreMexRecommendProductAWrapper(true, RecommendationResult(), rule))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.visibility)
     }
 }

@@ -240,6 +240,7 @@ class SalePageCategoryAdapter(
                 // With nothing loading and no products, the row is collapsed to zero padding and
                 // hidden instead of composing an empty section.
                 if (responseWrapper.isLoading || responseWrapper.wrapper.products.isNotEmpty()) {
+                    rootView.visibility = View.VISIBLE
                     composeView.setNyThemeContentView {
                         RecommendProductLambda(responseWrapper)()
                     }

@@ -39,6 +39,7 @@ internal class ProductRecommendViewHolder(itemView: View) :
             itemView.setPadding(0, 0, 0, 0)
             itemView.isVisible = false
         } else {
+            itemView.isVisible = true
             composeView.setNyThemeContentView {
                 RecommendProductLayout(
                     isLoading = element.isLoading,

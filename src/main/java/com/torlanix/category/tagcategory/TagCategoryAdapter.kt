@@ -225,6 +225,7 @@ class TagCategoryAdapter(
                     val result = item.data
 
                     if (item.isLoading || result.products.isNotEmpty()) {
+                        holder.itemView.visibility = ViewGroup.VISIBLE
                         composeContainer.setNyThemeContentView {
                             RecommendAContentLambda(
                                 item = item,

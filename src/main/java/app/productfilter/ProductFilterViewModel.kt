@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.rx.ErrorHandler
 import tagfilter.TagGroup
 import kotlinx.coroutines.launch
 
@@ -118,12 +119,19 @@ class ProductFilterViewModel(
         // posted before launch; the false at the end comes after the suspend call finishes.
         _isLoading.postValue(true)
         viewModelScope.launch {
-            if (dataSource != null) {
-                val selectedData = dataSource.getSelectedTags()
-                dataSource.buildSearchParams(tagGroupId, selectedData)
+            try {
+                if (dataSource != null) {
+                    // Merged into the list shown now, so choices made in the panel are kept.
+                    val selectedData = _wrapperList.value ?: emptyList()
+                    (dataSource.buildSearchParams(tagGroupId, selectedData) as? List<*>)
+                        ?.filterIsInstance<TagGroup>()?.let { _wrapperList.postValue(it) }
+                }
+            } catch (e: Throwable) {
+                ErrorHandler.handleError(e)
+            } finally {
+                // Cleared even with no data source or a failed load, so loading never stays on.
+                _isLoading.postValue(false)
             }
-            // Cleared even with no data source, so loading never stays on.
-            _isLoading.postValue(false)
         }
     }
 

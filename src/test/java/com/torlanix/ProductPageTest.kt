@@ -1,8 +1,13 @@
 package com.torlanix
 
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
+import app.product.ui.ProductWebViewHolder
 import app.router.routes.ProductPageRoutes
+import product.preview.ProductWebItem
 import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -123,5 +128,15 @@ class ProductPageTest : ShopServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("the product page stays", !page.isFinishing)
         assertTrue("the prompt is not asked again", rater.getBoolean("dontShowAgain", false))
+    }
+
+    /** The sale page's description row (ProductWebViewHolder) shows its HTML in the web view while the adult filter is off (the build's setting). */
+    @Test
+    fun descriptionRowLoadsItsHtml() {
+        val app = RuntimeEnvironment.getApplication()
+        val holder = ProductWebViewHolder(LayoutInflater.from(app).inflate(R.layout.viewholder_product_webview, FrameLayout(app), false))
+        holder.bind3(ProductWebItem("<p>Pure linen, made in Portugal.</p>"))
+        assertEquals(View.VISIBLE, holder.webView.visibility)
+        assertEquals("<p>Pure linen, made in Portugal.</p>", shadowOf(holder.webView).lastLoadDataWithBaseURL?.data)
     }
 }

@@ -18,6 +18,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.base.menu.searchview.SearchActionProvider
 import app.category.salepage.ProductItem
+import app.productfilter.ProductFilterViewModel
+import item.tag.ItemTag
+import item.tag.ItemTagGroup
+import item.tag.ItemTagGroups
+import search.SearchFilterInfo
+import search.SearchFilterRepository
+import search.SelectedSearchFilterOption
+import tagfilter.TagGroup
+import java.math.BigDecimal
 import com.torlanix.search.SearchPageActivity
 import com.torlanix.search.SearchViewNavContentsActivity
 import com.torlanix.search.result.SearchResultFragment
@@ -167,5 +176,25 @@ class SearchTest : ShopServerTest() {
         assertEquals(listOf("Genmaicha Tea Bags"), texts(row))
         row.performClick()
         assertEquals("Genmaicha Tea Bags", shadowOf(page).nextStartedActivity.getStringExtra("com.torlanix.searchview.SEARCH_KEYWORD"))
+    }
+
+    /** Show more on a tag group of the filter sheet adds the group's further tags, and a tag chosen in the sheet stays chosen. */
+    @Test
+    fun showMoreOnATagGroupAddsItsFurtherTags() {
+        val app = RuntimeEnvironment.getApplication()
+        val shown = ItemTagGroup("Flavour", "g1", true, listOf(ItemTag("Sweet", "t1")))
+        val all = ItemTagGroup("Flavour", "g1", false, listOf(ItemTag("Sweet", "t1"), ItemTag("Bitter", "t2")))
+        val info = SearchFilterInfo(BigDecimal.ZERO, BigDecimal(1200), ItemTagGroups(false, listOf(shown)), SelectedSearchFilterOption())
+        val model = ProductFilterViewModel(SearchFilterRepository(app, info) { listOf(all) })
+        model.fetchSkuPropertyWrapper(forceItem = true)
+        assertTrue(runUntil { model.wrapperListLive.value != null })
+        model.selectTagById("g1", "t1", true, {}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        model.loadMoreTags("g1")
+        assertTrue("the further tags show", runUntil(5_000) { (model.wrapperListLive.value!!.first() as TagGroup.ProductTagGroup).tags.size == 2 })
+        val group = model.wrapperListLive.value!!.first() as TagGroup.ProductTagGroup
+        assertEquals(listOf("Sweet", "Bitter"), group.tags.map { it.tagName })
+        assertTrue("the tag chosen in the sheet stays chosen", group.tags[0].isSelected)
+        assertEquals(false, model.isLoadingLive.value)
     }
 }

@@ -49,14 +49,15 @@ public final class ProductWebViewHolder extends BaseViewHolder<ProductWebItem> {
 
     @Override
     public void bind3(ProductWebItem item) {
-        // While the adult filter is on, the blur image replaces the web view; binding never loads
-        // any content.
+        // While the adult filter is on, the blur image replaces the web view and no content is
+        // loaded.
         if (AdultCensorSettings.instance.isFilterActive()) {
             blurImageView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {
             blurImageView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
+            webView.loadDataWithBaseURL(null, item.html, "text/html", "UTF-8", null);
         }
     }
 }

@@ -14,11 +14,11 @@ class DiffResultCallback(val adapter: ProductFilterAdapter, val liveData: Layout
             it.selected = (index == list.size - 1)
             return@mapIndexed it
         }
-        val diffResult = DiffUtil.calculateDiff(TagGroupDiffCallback(adapter.items, newItems))
-        // Items are replaced before the updates are dispatched, so the adapter already reports the
-        // new list when the deferred dispatch fires.
-        adapter.items = newItems
+        // The diff is taken and the items replaced only when the change runs, so the adapter never
+        // reports the new list before its updates are dispatched, even when the host defers them.
         LayoutChangeUtils.runOnLayoutChange(liveData) {
+            val diffResult = DiffUtil.calculateDiff(TagGroupDiffCallback(adapter.items, newItems))
+            adapter.items = newItems
             diffResult.dispatchUpdatesTo(adapter)
         }
     }

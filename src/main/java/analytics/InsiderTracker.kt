@@ -54,9 +54,9 @@ class InsiderTracker {
                 productId,
                 productName,
                 arrayOf((categoryId?.toString() ?: DEFAULT_CATEGORY_ID)),
-                productUrl,
+                imgUrl,
                 productPrice,
-                imgUrl
+                AnalyticsTracker.getCurrency()
             ).apply {
                 inStock = isInStock
                 // Stock is a flag rather than a count here: 1 when in stock, 0 otherwise.

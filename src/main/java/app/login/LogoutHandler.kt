@@ -166,10 +166,7 @@ class LogoutHandler(val context: Application, fbComponent: FacebookManager) : Co
                 .apply { applyExtras(NewTaskClearTaskRoute) }
                 .navigateWithCallback(context, null)
         } else {
-            // Main is opened first, then login on top of it, so leaving login falls back to main.
             mainActivityIntent.navigateWithCallback(context, null)
-            AppRoutes.loginMainRoute(mainActivityIntent)
-                .navigateWithCallback(context, null)
         }
     }
 

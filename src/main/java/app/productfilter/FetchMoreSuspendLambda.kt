@@ -17,9 +17,10 @@ class FetchMoreSuspendLambda(
         try {
             val liveData = viewModel.wrapperList
             // Passes the current list, or an empty one when unset, so new results build on what is
-            // already shown; a null data source publishes null.
+            // already shown and choices made in the panel are kept; a null data source publishes
+            // nothing.
             val tagGroupWrapperList: List<TagGroup>? = (viewModel.dataSource?.buildSearchParams(cursor, liveData.value ?: emptyList<TagGroup>()) as? List<*>)?.filterIsInstance<TagGroup>()
-            liveData.postValue(tagGroupWrapperList)
+            tagGroupWrapperList?.let { liveData.postValue(it) }
         } catch (e: Throwable) {
             if (showError) {
                 ErrorHandler.handleError(e)

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.rx.ErrorHandler
 import tagfilter.TagGroup
 import kotlinx.coroutines.launch
 
@@ -118,21 +117,7 @@ class ProductFilterViewModel(
     fun loadMoreTags(tagGroupId: String) {
         // posted before launch; the false at the end comes after the suspend call finishes.
         _isLoading.postValue(true)
-        viewModelScope.launch {
-            try {
-                if (dataSource != null) {
-                    // Merged into the list shown now, so choices made in the panel are kept.
-                    val selectedData = _wrapperList.value ?: emptyList()
-                    (dataSource.buildSearchParams(tagGroupId, selectedData) as? List<*>)
-                        ?.filterIsInstance<TagGroup>()?.let { _wrapperList.postValue(it) }
-                }
-            } catch (e: Throwable) {
-                ErrorHandler.handleError(e)
-            } finally {
-                // Cleared even with no data source or a failed load, so loading never stays on.
-                _isLoading.postValue(false)
-            }
-        }
+        viewModelScope.launch(block = FetchMoreSuspendLambda(true, this, tagGroupId))
     }
 
     fun selectOptionTag(

@@ -11,7 +11,6 @@ import app.coupon4.CouponStrings
 import app.route.login.AppRoutes
 import com.torlanix.data.model.cytero.v2.CouponActType
 import com.torlanix.data.model.cytero.v2.CouponType
-import com.torlanix.data.model.cytero.v2.CouponVerificationType
 import app.failable.DataErrorDialog.showDataErrors
 import coupon.compose.page.CouponPage
 import coupon.dialog.CouponDialogs
@@ -96,13 +95,13 @@ public fun MyCouponPage(
             }
 
             is CouponNavigation.NavigateToCouponOfflineUse -> {
-                // Use in a store starts with POS scan verification.
+                // Use in a store opens with the verification type the event carries.
                 controller.openOfflineUse(
                     couponId = event.couponId,
                     couponSlaveId = event.couponSlaveId,
                     couponType = event.couponType,
                     cyteRoCustomId = event.couponCustomTypeId,
-                    verificationType = CouponVerificationType.POSScan,
+                    verificationType = event.couponVerificationType,
                 )
             }
 

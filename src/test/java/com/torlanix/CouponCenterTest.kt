@@ -14,10 +14,13 @@ import app.coupon4.CouponStrings
 import com.torlanix.base.config.CouponCenterConfig
 import com.torlanix.base.router.args.coupon.CouponRouteBuilder
 import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.data.model.cytero.v2.CouponVerificationType
+import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import coupon.mycoupon.CouponNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -133,6 +136,23 @@ class CouponCenterTest : ShopServerTest() {
         assertTrue(shopserver.ShopServer.served.any { it.startsWith("POST /webapi/CyteRo/GetCampaignMemberBarcode") && "campaignType=Store" in it && "campaignId=6003" in it })
     }
 
+    /** Issue 68: "my coupons" opens in-store use with the verification type the event carries (an app-verified gift without outer code), not always POS scan. */
+    @Test
+    fun myCouponsOfflineUseKeepsTheEventsVerificationType() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = openMyCoupons(app)
+        val root = controller.get().window.decorView
+        assertTrue(runUntil { composeTexts(root).contains("Welcome Tea Sample") })
+        controller.get().myCouponViewModel.uiStateFlow.value =
+            CouponNavigation.NavigateToCouponOfflineUse(6002, 9102, CouponType.Gift, null, CouponVerificationType.App)
+        var next: android.content.Intent? = null
+        runUntil { composeTexts(root); next = shadowOf(controller.get()).nextStartedActivity; next != null }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CouponVerificationType.App, CouponOfflineUseActivityArgs.fromBundle(next!!.extras!!).couponInfo.couponVerificationType)
+        logOutMember()
+    }
+
     /** Job 41: with the shop's new coupon center off, the legacy center shows the coupon list, the member's coupons and the history. */
     @Test
     fun legacyCouponCenterListsCouponsMyCouponsAndHistory() {
@@ -153,6 +173,23 @@ class CouponCenterTest : ShopServerTest() {
         assertTrue(shopserver.ShopServer.served.any { "GetMemberCyteRoList" in it && "cyteRoType=All" in it })
         tab(CouponStrings.coupon_center_coupon_history_page_title)
         assertTrue(awaitText(root, "MEMBERDAY200", shownOnly = true) != null)
+        logOutMember()
+    }
+
+    /** Issue 68: a reused legacy coupon center opens the tab of its new intent, not the old one. */
+    @Test
+    fun reusedLegacyCouponCenterOpensTheNewIntentsTab() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        logInMember(app)
+        CouponRouteBuilder(app).routeForTab(CouponPage.CouponList, CouponType.All).navigate(app, null)
+        val controller = Robolectric.buildActivity(CouponMainActivity::class.java, shadowOf(app).nextStartedActivity!!).setup()
+        CouponRouteBuilder(app).routeForTab(CouponPage.CouponHistory, CouponType.All).navigate(app, null)
+        controller.newIntent(shadowOf(app).nextStartedActivity!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = findText(controller.get().window.decorView, app.getString(CouponStrings.coupon_center_coupon_history_page_title))!!
+        assertTrue((history.parent as View).isSelected)
         logOutMember()
     }
 

@@ -27,6 +27,8 @@ class CouponMainActivity : NyBaseContentFragmentActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // The new intent replaces the stored one so the args below read its tabs.
+        setIntent(intent)
         // A reused activity receives new tab arguments here; the same view model instance is
         // reloaded rather than recreated.
         viewModel = ViewModelProvider(this).get(CouponMainViewModel::class.java)

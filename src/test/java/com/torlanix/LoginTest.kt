@@ -15,6 +15,7 @@ import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +79,9 @@ class LoginTest : ShopServerTest() {
         val guestPage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
         assertTrue(guestPage.supportFragmentManager.findFragmentById(R.id.content_frame) is LoginSimpleFragment)
 
-        // The page goes on to the member zone, whose login interceptor opens the login instead.
+        // The page waits for its login button, which opens the member zone, whose login interceptor opens the login instead.
+        assertNull("the guest page opens nothing untapped", awaitStartedActivity(guestPage, 1_000))
+        guestPage.findViewById<View>(R.id.btn_login)!!.performClick()
         val zone = awaitStartedActivity(guestPage, 5_000)
         assertNotNull("the guest page opens the member zone's route", zone)
         val zoneScreen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, zone).setup().get()

@@ -12,7 +12,6 @@ import app.promotion.ViewIds
 import app.login.events.SwitchingClickListener
 import app.memberprofile.BrivaNorPreferences
 import resource.ResourceStrings
-import app.router.routes.ContentRedirectRoutes
 import app.shoppingcart.style.LoginRegisterItem
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.module.login.ui.LoginAppButton
@@ -40,11 +39,6 @@ open class LoginSimpleFragment : ActionBarFragment() {
                 this
             )
         )
-
-        // Navigation to the member zone entry happens on every activity creation, in addition to
-        // the login button doing the same on click.
-        ContentRedirectRoutes.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3")
-            .navigate(activity, null)
     }
 
     override fun onCreateView(

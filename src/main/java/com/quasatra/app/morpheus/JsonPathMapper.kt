@@ -137,6 +137,9 @@ class JsonPathMapper(cache: Cache<String, JsonElement>) {
 
     suspend fun setJmespathScript(script: String) {
         parser.setJmesExtScript(script)
+        // Results cached before this script (e.g. the unchanged input while no script was set)
+        // are dropped, so later queries run with it.
+        jmesPathCache.clearCache()
     }
 
     companion object {

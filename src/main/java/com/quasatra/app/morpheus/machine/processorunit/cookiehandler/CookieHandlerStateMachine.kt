@@ -120,21 +120,17 @@ internal class CookieHandlerStateMachine(
     if (!context.rootDataStorePath.isNullOrEmpty()) {
       targetPath += context.rootDataStorePath
     }
-    // The target path is left untouched when only a data store path without a root path is configured
-    if (!context.rootDataStorePath.isNullOrEmpty() || context.dataStorePath.isEmpty()) {
-      if (context.dataStorePath.isNotEmpty()) {
-        targetPath += ".${context.dataStorePath}"
-      }
-
-      context.tempMappedData?.let { data ->
-        data.key?.let {
-          targetPath += ".$it"
-        }
-      }
-
-      // When the branch above is skipped, targetPath keeps whatever an earlier event stored.
-      context.targetPath = targetPath
+    if (context.dataStorePath.isNotEmpty()) {
+      targetPath += ".${context.dataStorePath}"
     }
+
+    context.tempMappedData?.let { data ->
+      data.key?.let {
+        targetPath += ".$it"
+      }
+    }
+
+    context.targetPath = targetPath
   }
 
   private suspend fun setTempMappedData(event: CookieHandlerEvent) {

@@ -6,7 +6,7 @@ import membercollection.MemberCollectionRepo
 import productcard2.InMemoryProductCardStore
 
 class TelreMexHistoryRepo(
-    private val dataSource: InMemoryProductCardStore
+    internal val dataSource: InMemoryProductCardStore
 ) {
     /**
      * A missing body or missing data gives an empty list rather than an error.

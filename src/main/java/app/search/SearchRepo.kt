@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * live in the companion, so they read none of this instance's state.
  */
 class SearchRepo(
-    private val dataSource: InMemoryProductCardStore,
+    internal val dataSource: InMemoryProductCardStore,
     private val searchPageRecommendProductARepo: SearchPageRecommendARepo,
     private val searchResultPageRecommendProductARepo: SearchResultPageRecommendARepo,
     private val appSettingPrefs: AppSettingConfig,

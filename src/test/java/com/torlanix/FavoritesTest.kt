@@ -10,6 +10,7 @@ import com.torlanix.trace.TraceTelreMexFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import com.torlanix.utils.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,6 +101,8 @@ class FavoritesTest : ShopServerTest() {
         // rest/salepage-history.json: the history list shows the viewed sale page as a card.
         assertNotNull("the history tab shows the viewed sale page", awaitText(root, "Oxford Shirt", shownOnly = true))
         assertTrue(ShopServer.served.any { "GetTelreMexById" in it && "salePageIds=1002" in it })
+        assertFalse("starting the history tab leaves its screen open", screen.isFinishing)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.content_frame) is TraceListTabFragment)
     }
 
     /** Job 21: a sale page whose id is part of an id viewed before (1002 after 10021) still goes into the history, as its newest entry. */

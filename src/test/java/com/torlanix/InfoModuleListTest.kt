@@ -130,4 +130,21 @@ class InfoModuleListTest : ShopServerTest() {
         // None of the sale-page list's texts.
         assertNull(findText(page.window.decorView, page.getString(R.string.layout_text_recommend_b_title), shownOnly = true))
     }
+
+    /** Job 17: a detail page recreated by a configuration change (its fragment kept) lists its content again and hides its progress bar. */
+    @Test
+    fun recreatedDetailPageShowsItsContentAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NyNaviInfoClassifier().resolveUrlRoute("https://localhost:8089/videodetail/1/41")!!.navigate(host)
+        val detail = shadowOf(host).nextStartedActivity.setClassName(app, InfoModuleDetailActivity::class.java.name)
+        val controller = Robolectric.buildActivity(InfoModuleDetailActivity::class.java, detail).setup()
+        assertNotNull(awaitText(controller.get().window.decorView, "Three steps to a good cup"))
+
+        val page = controller.recreate().get()
+        assertNotNull(awaitText(page.window.decorView, "Three steps to a good cup"))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.infomodule_detail_progressbar)!!.visibility)
+    }
 }

@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.util.Xml
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.app.AppCompatActivity
@@ -18,6 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.base.menu.searchview.SearchActionProvider
 import app.category.salepage.ProductItem
+import app.adapter.item.ProductItem as RecommendRowItem
 import app.productfilter.ProductFilterViewModel
 import item.tag.ItemTag
 import item.tag.ItemTagGroup
@@ -28,6 +30,7 @@ import search.SelectedSearchFilterOption
 import tagfilter.TagGroup
 import java.math.BigDecimal
 import com.torlanix.search.SearchPageActivity
+import com.torlanix.search.SearchResultAdapter
 import com.torlanix.search.SearchViewNavContentsActivity
 import com.torlanix.search.result.SearchResultFragment
 import org.junit.Assert.assertEquals
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -96,6 +100,17 @@ class SearchTest : ShopServerTest() {
         assertTrue(runUntil { titles(fragment).isNotEmpty() })
         return fragment
     }
+
+    /** The results of the hot keyword "Matcha", their screen's controller once it lists them. */
+    private fun openMatchaResults(): ActivityController<SearchViewNavContentsActivity> {
+        val page = openSearchPage()
+        (awaitText(page.window.decorView, "Matcha", shownOnly = true) as TextView).performClick()
+        val results = Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        assertTrue(runUntil { titles(resultFragment(results.get())).isNotEmpty() })
+        return results
+    }
+
+    private fun resultFragment(results: SearchViewNavContentsActivity) = results.supportFragmentManager.findFragmentById(R.id.result_layout_fragment) as SearchResultFragment
 
     private fun titles(fragment: SearchResultFragment) = fragment.getAdapter().items.filterIsInstance<ProductItem>().map { it.data.title }
 
@@ -196,5 +211,41 @@ class SearchTest : ShopServerTest() {
         assertEquals(listOf("Sweet", "Bitter"), group.tags.map { it.tagName })
         assertTrue("the tag chosen in the sheet stays chosen", group.tags[0].isSelected)
         assertEquals(false, model.isLoadingLive.value)
+    }
+
+    /** The search page's recommend row, hidden while its products came back empty, shows again when its holder is reused for a loading row. */
+    @Test
+    fun emptyRecommendRowsHolderShowsAgainForALoadingRow() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = SearchResultAdapter()
+        adapter.items.add(RecommendRowItem().apply { isLoading = false })
+        val holder = adapter.onCreateViewHolder(FrameLayout(host), RecommendRowItem().type)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.GONE, holder.itemView.visibility)
+        adapter.items[0] = RecommendRowItem()
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.visibility)
+    }
+
+    /** Results recreated with their screen (a configuration change) keep their cards in the store the search's view model caches its recommended products in. */
+    @Test
+    fun recreatedResultsShareTheirCardStoreWithTheSearch() {
+        val results = openMatchaResults()
+        val card = resultFragment(results.get()).getAdapter().items.filterIsInstance<ProductItem>().first().data.copy(salePageId = 9999)
+        val fragment = resultFragment(results.recreate().get())
+        // As the search's recommended products are cached (fetchRecommendProducts).
+        fragment.viewModel.repository.cacheProducts(listOf(card))
+        assertNotNull("the cards' store holds the product the search cached", fragment.productCardState.get(9999))
+    }
+
+    /** The sort sheet, open while the results screen is recreated (a configuration change), is re-created by its fragment manager. */
+    @Test
+    fun sortSheetOpenWhileTheResultsAreRecreatedComesBack() {
+        val results = openMatchaResults()
+        resultFragment(results.get()).requireView().findViewById<View>(R.id.salepage_list_orderby_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Without a no-argument constructor the fragment manager fails to re-create the sheet.
+        results.recreate()
+        assertNotNull(resultFragment(results.get()))
     }
 }

@@ -61,11 +61,11 @@ class SearchPageFragment : RetrofitActionBarFragment() {
     val configLazy = lazy { AppSettingConfig(requireContext()) }
 
     /**
-     * The same store instance is handed to both SearchRepo and the product card factory, and
-     * onCreateView sets its name and stateFlow; both view models therefore see the search category
-     * settings.
+     * The store of the activity-scoped SearchRepo, also handed to the product card factory, so a
+     * fragment made anew while that view model lives on uses the same store. onCreateView sets its
+     * name and stateFlow; both view models therefore see the search category settings.
      */
-    val searchTracker = InMemoryProductCardStore()
+    val searchTracker: InMemoryProductCardStore get() = viewModelLazy.value.repo.dataSource
     /**
      * The view model is scoped to the activity's ViewModelStore, so it outlives this fragment's
      * view and is shared with anything else in the same activity; the factory runs only on first
@@ -78,7 +78,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
             // must not be read before onAttach.
             val application = context?.applicationContext
             SearchViewModelFactory(application as Application,
-                SearchRepo(searchTracker,
+                SearchRepo(InMemoryProductCardStore(),
                     SearchPageRecommendARepo(requireContext()),
                     SearchResultPageRecommendARepo(requireContext()),
                     configLazy.value),

@@ -319,6 +319,9 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     return
                 }
 
+                // A holder hidden for an empty result shows again when reused for a loading or
+                // filled row.
+                viewHolder.itemView.isVisible = true
                 content.setThemeContentView {
                     ProductRecommendContent(items)
                 }

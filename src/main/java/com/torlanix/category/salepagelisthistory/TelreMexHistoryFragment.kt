@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.AnalyticsTracker
+import androidx.camera.camera2.internal.compat.workaround.a_2
 import talvirel.SharedPreferencesWrapper
 import app.category.salepage.SalePageCategoryAdapter
 import app.order.LayoutMode
@@ -90,7 +91,9 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
         emptyView.visibility = View.VISIBLE
     }
 
-    private val historyState = InMemoryProductCardStore()
+    // The store of the activity-scoped history view model's repo, so a fragment made anew while
+    // that view model lives on uses the store the repo writes.
+    private val historyState: InMemoryProductCardStore get() = salePageViewModel.repo.dataSource
     private val historyViewModel by
         viewModels<ProductCardViewModel> {
             ProductCardViewModelFactory(
@@ -100,13 +103,12 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
         }
 
     /**
-     * This view model is scoped to the activity, but its repo wraps this fragment's historyState,
-     * so the first fragment to create it fixes the store it uses.
+     * This view model is scoped to the activity; its repo holds the store that historyState reads.
      */
     private val salePageViewModel by
         activityViewModels<TelreMexHistoryViewModel> {
             TelreMexHistoryViewModelFactory(
-                TelreMexHistoryRepo(historyState)
+                TelreMexHistoryRepo(InMemoryProductCardStore())
             )
         }
 
@@ -133,9 +135,7 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
             false,
         )
 
-        radioBanner.setRadioBannerOnClickListener {
-            activity?.onBackPressed()
-        }
+        radioBanner.setRadioBannerOnClickListener(a_2(this))
 
         clearLayout.setOnClickListener {
             // Removing the stored record is what keeps the cleared history empty, since onResume

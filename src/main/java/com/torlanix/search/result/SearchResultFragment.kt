@@ -81,7 +81,9 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
     private lateinit var rootView: View
     internal var radioBannerMode = ListMode.s
 
-    internal val productCardState = InMemoryProductCardStore()
+    // The activity-scoped repository's store, so a fragment made anew while that view model lives
+    // on uses the store the repository writes.
+    internal val productCardState: InMemoryProductCardStore get() = viewModel.repository.dataSource
 
     /**
      * Scoped to this fragment, sharing productCardState with the search repository so that the
@@ -102,7 +104,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(),
         SearchViewModelFactory(
             context?.applicationContext as Application,
             SearchRepo(
-                productCardState,
+                InMemoryProductCardStore(),
                 SearchPageRecommendARepo(requireContext()),
                 SearchResultPageRecommendARepo(requireContext()),
                 AppSettingConfig(requireContext())

@@ -27,10 +27,19 @@ import com.torlanix.category.SalePageOrder
  * @property includeCurrentOrder false 時不顯示與 [SalePageOrder.CURATOR] 相同的排序
  * @property selectedOrderType 當前排序
  */
-class OrderBottomSheetDialogFragment(
-    private val sourceType: Int,
-    private val includeCurrentOrder: Boolean
-) : NyBottomSheetDialogFragment() {
+class OrderBottomSheetDialogFragment() : NyBottomSheetDialogFragment() {
+
+    // The fragment manager re-creates the sheet with the no-argument constructor and its saved
+    // arguments, so the values are kept there.
+    constructor(sourceType: Int, includeCurrentOrder: Boolean) : this() {
+        arguments = Bundle().apply {
+            putInt("sourceType", sourceType)
+            putBoolean("includeCurrentOrder", includeCurrentOrder)
+        }
+    }
+
+    private val sourceType: Int get() = requireArguments().getInt("sourceType")
+    private val includeCurrentOrder: Boolean get() = requireArguments().getBoolean("includeCurrentOrder")
 
     var orderTypeHolder: AddToCartCallback? = null
 

@@ -28,7 +28,6 @@ import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import com.torlanix.utils.AppNavigator
 import common.InfoModuleDetailModule
 import app.image.ToastHelper
-import common.lazyFindViewInProvider
 import app.startup3.CommonStrings
 import dynamiclink2.DynamicLinkParameters
 import dynamiclink2.ShortLinkCreator
@@ -74,8 +73,10 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
     internal var infomoduleType: InfoModuleType? = null
     private var infomoduleDetailId = DEFAULT_VALUE
     private var title: String? = null
-    private val recyclerView: RecyclerView? by lazyFindViewInProvider<RecyclerView, View>(InfoModuleIdResources.infomodule_detail_recyclerview) { rootView }
-    private val progressBar by lazyFindViewInProvider<ProgressBar, View>(InfoModuleIdResources.infomodule_detail_progressbar) { rootView }
+    // Looked up in the current rootView on each read: the retained fragment inflates a new view after a
+    // configuration change.
+    private val recyclerView: RecyclerView? get() = rootView.findViewById(InfoModuleIdResources.infomodule_detail_recyclerview)
+    private val progressBar: ProgressBar get() = rootView.findViewById(InfoModuleIdResources.infomodule_detail_progressbar)
 
     private lateinit var dataSource: InMemoryProductCardStore
     private var viewModel: ProductCardViewModel? = null
@@ -182,8 +183,8 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
             presenter = getPresenter()
             dataSource = getDataSource()
         }
-        // retainInstance keeps the fragment, with its adapter items and presenter, across
-        // configuration changes. That way the empty check in onResume skips a second fetch.
+        // retainInstance keeps the fragment and its presenter across configuration changes. The view
+        // and its adapter are made anew in onCreateView, so the empty check in onResume fetches again.
         retainInstance = true
         setHasOptionsMenu(true)
         val typeName = requireArguments().getString("infomoduleType")

@@ -94,20 +94,20 @@ class SearchTest : ShopServerTest() {
     }
 
     /** The results activity that [search] starts, and its result fragment once it lists products. */
-    private fun openResults(search: Intent): SearchResultFragment {
-        val results = Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, search).setup().get()
-        val fragment = results.supportFragmentManager.findFragmentById(R.id.result_layout_fragment) as SearchResultFragment
-        assertTrue(runUntil { titles(fragment).isNotEmpty() })
-        return fragment
+    private fun openResults(search: Intent): SearchResultFragment = resultFragment(startResults(search).get())
+
+    /** The results screen that [search] starts, its controller once the screen lists products. */
+    private fun startResults(search: Intent): ActivityController<SearchViewNavContentsActivity> {
+        val results = Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, search).setup()
+        assertTrue(runUntil { titles(resultFragment(results.get())).isNotEmpty() })
+        return results
     }
 
     /** The results of the hot keyword "Matcha", their screen's controller once it lists them. */
     private fun openMatchaResults(): ActivityController<SearchViewNavContentsActivity> {
         val page = openSearchPage()
         (awaitText(page.window.decorView, "Matcha", shownOnly = true) as TextView).performClick()
-        val results = Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, shadowOf(page).nextStartedActivity).setup()
-        assertTrue(runUntil { titles(resultFragment(results.get())).isNotEmpty() })
-        return results
+        return startResults(shadowOf(page).nextStartedActivity)
     }
 
     private fun resultFragment(results: SearchViewNavContentsActivity) = results.supportFragmentManager.findFragmentById(R.id.result_layout_fragment) as SearchResultFragment
@@ -149,9 +149,7 @@ class SearchTest : ShopServerTest() {
 
     @Test
     fun sortAndFilterChangeTheResultsOfAHotKeyword() {
-        val page = openSearchPage()
-        (awaitText(page.window.decorView, "Matcha", shownOnly = true) as TextView).performClick()
-        val fragment = openResults(shadowOf(page).nextStartedActivity)
+        val fragment = resultFragment(openMatchaResults().get())
         assertEquals(listOf("Uji Matcha Powder 30g", "Matcha Roll Cake", "Matcha Whisk Set"), titles(fragment))
         val view = fragment.requireView()
 
@@ -159,7 +157,7 @@ class SearchTest : ShopServerTest() {
         view.findViewById<View>(R.id.salepage_list_orderby_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val order = fragment.childFragmentManager.findFragmentByTag("TagOrder") as DialogFragment
-        findText(order.requireView(), page.getString(R.string.search_order_h))!!.performClick()
+        findText(order.requireView(), fragment.getString(R.string.search_order_h))!!.performClick()
         val sorted = listOf("Matcha Whisk Set", "Uji Matcha Powder 30g", "Matcha Roll Cake")
         assertTrue(runUntil { titles(fragment) == sorted })
         assertEquals(sorted, shownCards(fragment))

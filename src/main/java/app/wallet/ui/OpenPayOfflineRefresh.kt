@@ -3,9 +3,8 @@ package app.wallet.ui
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.garravio.sdk.wallet.PasscodeEnterFragment
-import com.garravio.sdk.wallet.PayOfflineFragment
 
-class OpenPayOfflineRefresh(private val viewModel:PayOfflineFragment): (FragmentActivity)->Unit {
+class OpenPayOfflineRefresh: (FragmentActivity)->Unit {
     /**
      * The passcode screen is pushed onto the back stack. The pay code is refreshed once the
      * passcode is entered, when the grant comes back to the pay offline page.

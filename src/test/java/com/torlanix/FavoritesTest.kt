@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.navigation2.ContentFragmentNavigation
 import app.router.routes.ProductPageRoutes
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.trace.TraceTelreMexFragment
@@ -141,10 +143,54 @@ class FavoritesTest : ShopServerTest() {
         // What the list's swipe (TraceItemTouchCallback.onSwiped) does to the top card, twice.
         for ((id, title) in listOf(1001 to "Linen Shirt", 1002 to "Canvas Tote Bag")) {
             assertNotNull(awaitText(root, title, shownOnly = true))
-            val list = screen.supportFragmentManager.fragments.filterIsInstance<TraceTelreMexFragment>().first()
+            val tabs = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as TraceListTabFragment
+            val list = tabs.childFragmentManager.fragments.filterIsInstance<TraceTelreMexFragment>().first()
             list.mAdapter.mListener.onSwipeRemove(list.binding!!.recyclerView.findViewHolderForAdapterPosition(0))
             assertTrue(runUntil { ShopServer.served.any { "DeleteItem/?salePageId=$id&" in it } })
         }
         assertNotNull("the emptied wish list says so", awaitText(root, app.getString(R.string.empty_favorite_title), shownOnly = true))
+    }
+
+    /** Job 21: the wish list's pages belong to it: a screen opened over it (on its activity's back stack) leaves none of them
+     *  behind in the activity, and Back shows the favorites again. */
+    @Test
+    fun leavingTheWishListLeavesNoneOfItsPagesInTheActivity() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        val screen = openWishList(AppNavigator.openTraceListFirstTab())
+        assertNotNull(awaitText(screen.window.decorView, "Linen Shirt", shownOnly = true))
+        openOtherScreenOver(screen)
+        assertTrue(screen.supportFragmentManager.fragments.toString(), screen.supportFragmentManager.fragments.none { it is TraceTelreMexFragment })
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertNotNull("back shows the favorites again", awaitText(screen.window.decorView, "Linen Shirt", shownOnly = true))
+    }
+
+    /** Job 21: the history tab (the bottom bar's history entry) shows its list again when Back returns to it from a screen opened over it. */
+    @Test
+    fun historyTabShowsItsListAgainOnBack() {
+        val app = RuntimeEnvironment.getApplication()
+        startManifestProviders()
+        connectToInternet(app)
+        ProductPageRoutes.productPageRoute(1002).navigate(app, null)
+        Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = openWishList(AppNavigator.openTraceListSecondTab())
+        assertNotNull(awaitText(screen.window.decorView, "Oxford Shirt", shownOnly = true))
+        openOtherScreenOver(screen)
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertNotNull("the history shows the viewed sale page again", awaitText(screen.window.decorView, "Oxford Shirt", shownOnly = true))
+    }
+
+    private fun openWishList(navigation: ContentFragmentNavigation): ContentFragmentHolderActivity {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        navigation.navigate(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** Another screen takes the content frame, with the wish list kept on the activity's back stack. */
+    private fun openOtherScreenOver(screen: ContentFragmentHolderActivity) {
+        screen.supportFragmentManager.beginTransaction().replace(R.id.content_frame, Fragment()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

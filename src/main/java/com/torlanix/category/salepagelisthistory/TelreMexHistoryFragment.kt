@@ -46,27 +46,15 @@ class TelreMexHistoryFragment : RetrofitActionBarFragment() {
     internal lateinit var prefs: SharedPreferencesWrapper
     private lateinit var root: View
     private lateinit var tabBarController: ViewHideOnScroll
-    val recyclerView: TripleLayoutRecyclerView by lazy {
-        root.findViewById(R.id.recyclerview)
-    }
-    private val progressBar: ProgressBar by lazy {
-        root.findViewById(R.id.progressbar)
-    }
-    private val radioBanner: RadioBannerV2 by lazy {
-        root.findViewById(R.id.salepage_list_radiogroup)
-    }
-    private val emptyView: TorlanixEmptyView by lazy {
-        root.findViewById(R.id.history_empty_view)
-    }
-    private val tabBar: LinearLayout by lazy {
-        root.findViewById(R.id.salepage_list_history_tabbar)
-    }
-    private val clearLayout: View by lazy {
-        root.findViewById(R.id.salepage_list_history_clear_layout)
-    }
-    private val clearButtonText: TextView by lazy {
-        root.findViewById(R.id.salepage_list_history_clear_button_txt)
-    }
+    // Looked up in the current root on each read: onCreateView inflates a new root each time the
+    // view is made anew (e.g. on return from the back stack).
+    val recyclerView: TripleLayoutRecyclerView get() = root.findViewById(R.id.recyclerview)
+    private val progressBar: ProgressBar get() = root.findViewById(R.id.progressbar)
+    private val radioBanner: RadioBannerV2 get() = root.findViewById(R.id.salepage_list_radiogroup)
+    private val emptyView: TorlanixEmptyView get() = root.findViewById(R.id.history_empty_view)
+    private val tabBar: LinearLayout get() = root.findViewById(R.id.salepage_list_history_tabbar)
+    private val clearLayout: View get() = root.findViewById(R.id.salepage_list_history_clear_layout)
+    private val clearButtonText: TextView get() = root.findViewById(R.id.salepage_list_history_clear_button_txt)
     internal val adapter: SalePageCategoryAdapter = SalePageCategoryAdapter(this, this)
 
     val listLayoutHelper by lazy {

@@ -1,13 +1,12 @@
 package com.torlanix.trace.pager
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class TraceListPagerAdapter(
-    activity: FragmentActivity,
+    fragment: Fragment,
     fragmentListList: ArrayList<TraceListTabFragment.FragmentWrapper>,
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(fragment) {
 
     private val fragmentWrappers: List<TraceListTabFragment.FragmentWrapper> = fragmentListList
 

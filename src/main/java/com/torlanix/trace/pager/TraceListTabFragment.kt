@@ -47,12 +47,11 @@ class TraceListTabFragment : ActionBarFragment() {
         this.binding = binding
         binding.progressBar.visibility = View.VISIBLE
 
-        val activity = requireActivity()
         // The list has to be filled before the adapter is built, because the adapter keeps this
         // same list and reads its size and entries when it creates pages.
         prepareFragmentList()
 
-        val fragmentPagerAdapter = TraceListPagerAdapter(activity, fragments)
+        val fragmentPagerAdapter = TraceListPagerAdapter(this, fragments)
 
         binding.viewPager.apply {
             // Swiping between pages is turned off, so the user can change pages only by tapping a

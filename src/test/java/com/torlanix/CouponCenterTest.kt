@@ -17,6 +17,7 @@ import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.data.model.cytero.v2.CouponVerificationType
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.ui.CouponMainActivity
+import com.torlanix.module.coupon.ui.history.CouponHistoryFragment
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
@@ -151,6 +152,30 @@ class CouponCenterTest : ShopServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CouponVerificationType.App, CouponOfflineUseActivityArgs.fromBundle(next!!.extras!!).couponInfo.couponVerificationType)
         logOutMember()
+    }
+
+    /** Issue 70: the history tab, shown again after the member logs out and in, hosts one history fragment, not the old one as well. */
+    @Test
+    fun historyTabShownAgainAfterALoginHostsOneHistoryFragment() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = openMyCoupons(app)
+        val page = controller.get()
+        val hint = app.getString(CouponStrings.coupon_no_login_hint)
+        fun histories() = page.supportFragmentManager.fragments.count { it is CouponHistoryFragment }
+        assertTrue(runUntil { composeTexts(page.window.decorView); histories() == 1 })
+        // Back on the center (onResume) logged out, its tabs show the login hint; logged in again, the history tab anew.
+        logOutMember()
+        controller.pause().resume()
+        assertTrue(runUntil { composeTexts(page.window.decorView).contains(hint) })
+        logInMember(app)
+        controller.pause().resume()
+        assertTrue(runUntil { !composeTexts(page.window.decorView).contains(hint) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val hosted = histories()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        logOutMember()
+        assertEquals(1, hosted)
     }
 
     /** Job 41: with the shop's new coupon center off, the legacy center shows the coupon list, the member's coupons and the history. */

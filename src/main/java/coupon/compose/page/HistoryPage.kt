@@ -15,7 +15,7 @@ internal fun HistoryPage(
     listener: ResultListener = NoOpResultListener()
 ) {
 
-    // The factory runs once per view creation, so the fragment is added once.
+    // The factory runs once per view creation; each new view replaces the history fragment of the last one.
     AndroidView(
         modifier = Modifier
             .fillMaxSize(),
@@ -32,8 +32,10 @@ internal fun HistoryPage(
                     analyticsSent = true
                 }
                 // Committing allowing state loss avoids an exception if state was already saved.
+                // The fragment of an earlier view (or one restored with the activity) is removed first.
                 fragmentManager
                     .beginTransaction()
+                    .apply { fragmentManager.findFragmentByTag("History")?.let { remove(it) } }
                     .add(fragmentContainer.id, fragment, "History")
                     .commitAllowingStateLoss()
                 fragmentContainer

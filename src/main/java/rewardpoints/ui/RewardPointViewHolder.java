@@ -60,7 +60,7 @@ RecyclerView.ViewHolder
         int                 fillColor)
     {
         // The stroke is 3dp wide at the device density; the fill and stroke colours are both set
-        // on the same shared drawable.
+        // on the same drawable.
         drawable.setColor(fillColor);
         drawable.setStroke(
             DimenUtils.dpToPx(
@@ -83,10 +83,12 @@ RecyclerView.ViewHolder
             super($);
             this.numberText = $.findViewById(IdResources.rewardpoint_number);
             // getCurrent() returns the drawable for the current state, so the background must
-            // resolve to a GradientDrawable, or the cast fails at construction.
+            // resolve to a GradientDrawable, or the cast fails at construction. It is mutated
+            // first, so each cell's colours stay its own and are not shared with the other cells.
             this.background = (GradientDrawable)this.
             numberText.
             getBackground().
+            mutate().
             getCurrent();
 
             // 設定背景大小

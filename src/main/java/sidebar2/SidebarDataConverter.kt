@@ -1,23 +1,20 @@
 package sidebar2
 
 /**
- * Copies the non-null fields of a SidebarDataProvider into one shared SidebarData
- * instance, so values from earlier conversions are kept when a later one lacks them.
+ * Copies the non-null fields of a SidebarDataProvider into a new SidebarData, so a field the
+ * provider lacks stays null and no value carries over from an earlier conversion.
  */
 object SidebarDataConverter {
 
     /**
-     * One instance is reused for every call; callers all receive this same object, and its fields
-     * persist between conversions.
+     * An empty SidebarData; toSidebarData does not use it, each call returns its own new object.
      */
     @JvmField
     val emptyData = SidebarData()
 
     fun toSidebarData(provider: SidebarDataProvider): SidebarData {
-        // No copy is made, so writing to result changes data already handed to earlier callers.
-        val result = emptyData
-        // Only non-null values overwrite, so a field set once can never be cleared back to null
-        // through this converter.
+        val result = SidebarData()
+        // Only non-null values are copied; the rest stay null ("not provided").
         if (provider.attributes != null) {
             result.attributes = provider.attributes 
         }

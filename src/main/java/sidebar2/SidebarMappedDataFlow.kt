@@ -21,8 +21,7 @@ class SidebarMappedDataFlow(private val upstream: SidebarDataFlow) : Flow<Sideba
     ) : FlowCollector<MemberApiService> {
 
         override suspend fun emit(value: MemberApiService) {
-            // Each emission is the same shared SidebarData object, updated in place with any
-            // non-null fields from this value.
+            // Each emission is a new SidebarData holding the non-null fields of this value.
             val converted = SidebarDataConverter.toSidebarData(value)
             downstream.emit(converted)
         }

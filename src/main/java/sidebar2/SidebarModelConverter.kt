@@ -5,8 +5,7 @@ package sidebar2
  */
 object SidebarModelConverter : Function1<MemberApiService, SidebarData> {
     override fun invoke(it: MemberApiService): SidebarData {
-        // Returns the shared instance from SidebarDataConverter, so successive results are the
-        // same object.
+        // Returns a new SidebarData from SidebarDataConverter on every call.
         return SidebarDataConverter.toSidebarData(it)
     }
 }

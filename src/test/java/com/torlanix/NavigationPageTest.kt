@@ -8,6 +8,7 @@ import com.torlanix.category.TelreMexFragment
 import com.torlanix.navigationpage.NavigationPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import shopserver.ShopServer
+import sidebar2.MemberApiService
+import sidebar2.SidebarDataConverter
 
 /** Job 6: the main screen's menu button opens the side menu, which lists the shop's categories from the server; a tap opens that category's sale-page list. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -101,5 +104,15 @@ class NavigationPageTest : ShopServerTest() {
         } finally {
             server.dispatcher = files
         }
+    }
+
+    @Test
+    fun aLaterSidebarLoadWithoutRewardPointsKeepsNoneOfAnEarlierLoadsAndLeavesItsDataAlone() {
+        // Each load of the side menu converts its query result (SidebarMappedDataFlow); the first has reward points,
+        // the second has none.
+        val first = SidebarDataConverter.toSidebarData(MemberApiService(MemberApiService.Builder()).apply { rewardPointItems = arrayListOf() })
+        val second = SidebarDataConverter.toSidebarData(MemberApiService(MemberApiService.Builder()))
+        assertNull("the second load has no reward points", second.rewardPoints)
+        assertNotNull("the first load's data keeps its reward points", first.rewardPoints)
     }
 }

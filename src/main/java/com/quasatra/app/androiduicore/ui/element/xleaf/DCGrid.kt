@@ -225,7 +225,7 @@ private fun getGridForColumnFormatMeta(
     dcItems: String?
 ): DCGridColumnLayout {
     // Inside a parent of type "Row" the axes swap: items drives the vertical arrangement and
-    // justify the horizontal alignment. Here "center" and "end" both map to End.
+    // justify the horizontal alignment.
     if(elementType == "Row") {
         val verticalArrangement = when (dcItems) {
             "center" -> Arrangement.Center
@@ -234,7 +234,7 @@ private fun getGridForColumnFormatMeta(
         }
 
         val horizontalAlignment = when (dcJustify) {
-            "center",
+            "center" -> Alignment.CenterHorizontally
             "end" -> Alignment.End
             else -> Alignment.Start
         }

@@ -29,8 +29,8 @@ import storestock.model.DistrictLevel
 import storestock.model.StoreDistrictInfo
 
 /**
- * The enabled flag is passed to the button, chips and district selector alike, so all input is on
- * or off together.
+ * The enabled flag is passed as the square-corner flag of the button, chips and district selectors
+ * alike, so all of them take the same corner shape; it turns none of them off.
  */
 @Composable
 fun StoreStockQueryView(

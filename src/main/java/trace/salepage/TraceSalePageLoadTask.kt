@@ -20,8 +20,8 @@ internal class TraceSalePageLoadTask(
             // catch block.
             val isSuggestPriceShowPrice2 = ProductCardConfig(fragment.requireContext()).isSuggestPriceShowPrice
             fragment.pageState.setProductList(MemberCollectionRepo().fetchMemberCollectionIds())
-            // The loggedIn flag is set from the product-card price setting, not from a login
-            // check.
+            // The store's isLoaded field carries the product-card price setting, which the cards
+            // read as their price flag (isMemberPrice), as the other list pages set it.
             fragment.pageState.isLoaded = isSuggestPriceShowPrice2
             val favs = GraphQLApiClient.queryFlow(FavoriteListQuery(ConfigManager.getShopId()))
                 .let { FavoriteListFlow(it) }

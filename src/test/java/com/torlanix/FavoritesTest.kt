@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.navigation2.ContentFragmentNavigation
 import app.router.routes.ProductPageRoutes
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.trace.TraceTelreMexFragment
@@ -61,6 +60,12 @@ class FavoritesTest : ShopServerTest() {
         assertNotNull("a tap on the favorite opens a screen", product)
         assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
         assertEquals(1001, product.getIntExtra("salePageId", 0))
+
+        // The wish list's pages belong to it: a screen opened over it leaves none of them behind in the activity.
+        openOtherScreenOver(screen)
+        assertTrue(screen.supportFragmentManager.fragments.toString(), screen.supportFragmentManager.fragments.none { it is TraceTelreMexFragment })
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertNotNull("back shows the favorites again", awaitText(root, "Linen Shirt", shownOnly = true))
     }
     /** Job 21: a logged-in member's wish list is asked for with the shop's id (the FavoriteList query's shopId). */
     @Test
@@ -70,10 +75,7 @@ class FavoritesTest : ShopServerTest() {
         connectToInternet(app)
         logInMember(app)
         try {
-            val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-            AppNavigator.openTraceListFirstTab().navigate(host)
-            shadowOf(Looper.getMainLooper()).idle()
-            val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            val screen = openWishList()
             assertNotNull(awaitText(screen.window.decorView, "Canvas Tote Bag"))
             assertTrue(ShopServer.served.toString(), ShopServer.served.any { " FavoriteList {shopId=${com.torlanix.base.config.ConfigManager.getShopId()}}" in it })
         } finally {
@@ -91,10 +93,7 @@ class FavoritesTest : ShopServerTest() {
         ProductPageRoutes.productPageRoute(1002).navigate(app, null)
         Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
 
-        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        AppNavigator.openTraceListFirstTab().navigate(host)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = openWishList()
         val root = screen.window.decorView
         var tab: View = awaitText(root, app.getString(R.string.main_history))!!
         while (!tab.isClickable && tab.parent is View) tab = tab.parent as View
@@ -105,6 +104,10 @@ class FavoritesTest : ShopServerTest() {
         assertTrue(ShopServer.served.any { "GetTelreMexById" in it && "salePageIds=1002" in it })
         assertFalse("starting the history tab leaves its screen open", screen.isFinishing)
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.content_frame) is TraceListTabFragment)
+        // Back from a screen opened over it, the history shows its list again.
+        openOtherScreenOver(screen)
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertNotNull("the history shows the viewed sale page again", awaitText(root, "Oxford Shirt", shownOnly = true))
     }
 
     /** Job 21: a sale page whose id is part of an id viewed before (1002 after 10021) still goes into the history, as its newest entry. */
@@ -118,10 +121,7 @@ class FavoritesTest : ShopServerTest() {
             Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         }
 
-        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        AppNavigator.openTraceListFirstTab().navigate(host)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = openWishList()
         var tab: View = awaitText(screen.window.decorView, app.getString(R.string.main_history))!!
         while (!tab.isClickable && tab.parent is View) tab = tab.parent as View
         tab.performClick()
@@ -135,10 +135,7 @@ class FavoritesTest : ShopServerTest() {
         val app = RuntimeEnvironment.getApplication()
         startManifestProviders()
         connectToInternet(app)
-        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        AppNavigator.openTraceListFirstTab().navigate(host)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = openWishList()
         val root = screen.window.decorView
         // What the list's swipe (TraceItemTouchCallback.onSwiped) does to the top card, twice.
         for ((id, title) in listOf(1001 to "Linen Shirt", 1002 to "Canvas Tote Bag")) {
@@ -151,39 +148,10 @@ class FavoritesTest : ShopServerTest() {
         assertNotNull("the emptied wish list says so", awaitText(root, app.getString(R.string.empty_favorite_title), shownOnly = true))
     }
 
-    /** Job 21: the wish list's pages belong to it: a screen opened over it (on its activity's back stack) leaves none of them
-     *  behind in the activity, and Back shows the favorites again. */
-    @Test
-    fun leavingTheWishListLeavesNoneOfItsPagesInTheActivity() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        val screen = openWishList(AppNavigator.openTraceListFirstTab())
-        assertNotNull(awaitText(screen.window.decorView, "Linen Shirt", shownOnly = true))
-        openOtherScreenOver(screen)
-        assertTrue(screen.supportFragmentManager.fragments.toString(), screen.supportFragmentManager.fragments.none { it is TraceTelreMexFragment })
-        screen.onBackPressedDispatcher.onBackPressed()
-        assertNotNull("back shows the favorites again", awaitText(screen.window.decorView, "Linen Shirt", shownOnly = true))
-    }
-
-    /** Job 21: the history tab (the bottom bar's history entry) shows its list again when Back returns to it from a screen opened over it. */
-    @Test
-    fun historyTabShowsItsListAgainOnBack() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        ProductPageRoutes.productPageRoute(1002).navigate(app, null)
-        Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val screen = openWishList(AppNavigator.openTraceListSecondTab())
-        assertNotNull(awaitText(screen.window.decorView, "Oxford Shirt", shownOnly = true))
-        openOtherScreenOver(screen)
-        screen.onBackPressedDispatcher.onBackPressed()
-        assertNotNull("the history shows the viewed sale page again", awaitText(screen.window.decorView, "Oxford Shirt", shownOnly = true))
-    }
-
-    private fun openWishList(navigation: ContentFragmentNavigation): ContentFragmentHolderActivity {
+    /** The wish list as the side menu's wish-list row opens it. */
+    private fun openWishList(): ContentFragmentHolderActivity {
         val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        navigation.navigate(host)
+        AppNavigator.openTraceListFirstTab().navigate(host)
         shadowOf(Looper.getMainLooper()).idle()
         return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }

@@ -78,6 +78,13 @@ class RewardPointTest : ShopServerTest() {
         assertNotNull(findText(root, "Activity details", shownOnly = true))
         assertNotNull(findText(root, "5 points", shownOnly = true))
         assertNotNull(findText(root, "Redeem", shownOnly = true))
+        // Each cell of the my-point grid keeps its own circle colours (the cells' backgrounds come from one drawable
+        // resource): cell 6 is held without a gift, cell 7 is not held.
+        val tab = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as RewardPointTabFragment
+        val grid = tab.childFragmentManager.fragments.first { it is RewardMyPointFragment }.requireView()
+        fun fill(point: String) = ((findText(grid, point) as TextView).background as GradientDrawable).color!!.defaultColor
+        assertEquals(app.getColor(R.color.bg_point_finished), fill("6"))
+        assertEquals(app.getColor(R.color.cart_bg), fill("7"))
 
         // A tap on the bar opens the gift list with the member's points and the activity's gifts.
         var row: View = bar!!
@@ -90,28 +97,5 @@ class RewardPointTest : ShopServerTest() {
         assertEquals(6, args.getInt("reward.point.gift.list.mypoint"))
         assertEquals(7, args.getInt("reward.point.activity.id"))
         assertEquals(2, args.getParcelableArrayList<android.os.Parcelable>("reward.point.gift.list.data")!!.size)
-    }
-
-    /** Each cell of the my-point grid keeps its own circle colours (the cells' backgrounds come from one drawable resource). */
-    @Test
-    fun myPointGridCellsKeepTheirOwnColours() {
-        val app = RuntimeEnvironment.getApplication()
-        startManifestProviders()
-        connectToInternet(app)
-        logInMember(app)
-        CookieUtils.refreshCookieHeader(app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ContentRedirectRoutes.openContentRedirect("com.torlanix.base.router.args.RewardPointTabFragment",
-            RewardPointTabFragmentArgs(7, 0).toBundle()).navigate(host, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        assertNotNull(awaitText(screen.window.decorView, app.getString(R.string.reward_bottom_text), height = 4000))
-        val tab = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as RewardPointTabFragment
-        val grid = tab.childFragmentManager.fragments.first { it is RewardMyPointFragment }.requireView()
-
-        fun fill(point: String) = ((findText(grid, point) as TextView).background as GradientDrawable).color!!.defaultColor
-        // member-reward-point.json (6 points), gifts at 5 and 10: cell 6 is held without a gift, cell 7 is not held.
-        assertEquals(app.getColor(R.color.bg_point_finished), fill("6"))
-        assertEquals(app.getColor(R.color.cart_bg), fill("7"))
     }
 }

@@ -1,7 +1,10 @@
 package com.torlanix
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -84,6 +87,14 @@ class SettingsTest : ShopServerTest() {
         val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, open).setup().get()
         assertNotNull("the referee list shows the server's stores", awaitText(screen.window.decorView, "Banqiao Station Store"))
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.content_frame) is LocationRefereeListFragment)
+        // Issue 72, find 79: a permanently denied location permission opens the app's settings page in this task, so its
+        // result comes back when the user returns (a new task's would come back cancelled at once).
+        val asked = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        val appSettings = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(listOf(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, 999, 0),
+            listOf(appSettings.intent.action, appSettings.requestCode, appSettings.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     @Test

@@ -271,9 +271,8 @@ object AppNavigator {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             // The package URI points the settings page at this app's own details.
             data = Uri.fromParts("package", activity.packageName, null)
-            // NEW_TASK starts settings in its own task, so the result delivered for requestCode
-            // may not carry the settings outcome.
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // Settings opens in this task, so the result for requestCode arrives when the user
+            // comes back from it, not cancelled at once as a new task's would.
         }.run {
             activity.startActivityForResult(this, requestCode)
         }

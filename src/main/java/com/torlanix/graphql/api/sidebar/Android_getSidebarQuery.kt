@@ -970,7 +970,7 @@ data class Android_getSidebarQuery(
             "  couponList(shopId: \$shopId) @include(if: \$loadCouponList) { __typename feed { __typename id startDate endDate startDateTimestamp endDateTimestamp } }\n" +
             "  rewardPointList(shopId: \$shopId) @include(if: \$loadRewardPoingList) { __typename id name imageUrl startDate endDate exchangeStartDate exchangeEndDate }\n" +
             "  remoteConfig(shopId: \$shopId) { __typename ... on AndroidRemoteConfig { isSidebarRefereeEnabled } }\n" +
-            "}\n"
+            "}\n" + SidebarCmsLink.FRAGMENT_DEFINITION + "\n" + SidebarCategoryListItem.FRAGMENT_DEFINITION + "\n" + MultiLayerCategoryItem.FRAGMENT_DEFINITION
         )
 
         val OPERATION_NAME: OperationName = object : OperationName {

@@ -1,6 +1,7 @@
 package app.cms
 
 import android.util.Log
+import androidx.lifecycle.Lifecycle
 import app.cms.adapter.StabilityMarker
 import app.cms.module.CmsModuleItem
 import app.cms.recommend.CateringReservationOrderModuleDataUpdater
@@ -382,6 +383,12 @@ class CmsPresenterV2(
                 // the view as it was.
                 moduleItems.clear()
                 cmsView.clearModules()
+                // The replaced updaters are stopped and leave the view's observers, so only the
+                // new ones get its events.
+                modulePresenters.filterIsInstance<ScrollObservable.ScrollObserver>().forEach {
+                    it.onLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    cmsView.viewStateObservable.observers.remove(it)
+                }
                 modulePresenters.clear()
                 // Dispatch to presenters
                 cmsModules.forEach { dispatchModule(it) }

@@ -743,10 +743,9 @@ class CmsView2 @JvmOverloads constructor(
         val items = buildModuleItems(cmsModuleWrapper)
         // Replace the items that belong to the module key and notify the affected range.
         val data = adapter.items
-        // Module keys are compared by reference, so only items built from the same key string
-        // instance are matched; a key that is not found leaves the list unchanged.
-        val firstIndex = data.indexOfFirst { (it as DataItem<*>).label === key }
-        var lastIndex = data.indexOfLast { (it as DataItem<*>).label === key }
+        // Module keys are compared by value; a key that is not found leaves the list unchanged.
+        val firstIndex = data.indexOfFirst { (it as DataItem<*>).label == key }
+        var lastIndex = data.indexOfLast { (it as DataItem<*>).label == key }
         if (firstIndex != -1) {
             // Example: old items at 4..6 (oldCount 3) and 5 new items give one removal of 3 and
             // one insertion of 5 at 4, then inserted(7, 2) and changed(4, 3).

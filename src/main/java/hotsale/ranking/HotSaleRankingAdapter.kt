@@ -41,6 +41,17 @@ class HotSaleRankingAdapter(
             newItem: ProductCardEntity
         ) = oldItem.salePageId == newItem.salePageId
     }
+
+    /**
+     * Ranks follow positions, which the diff does not compare, so every row is rebound after a
+     * list change: a row shifted by an item inserted or moved above it shows its new rank.
+     */
+    override fun onCurrentListChanged(
+        previousList: List<ProductCardEntity>,
+        currentList: List<ProductCardEntity>
+    ) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int

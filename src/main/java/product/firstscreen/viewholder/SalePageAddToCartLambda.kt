@@ -12,8 +12,10 @@ internal class SalePageAddToCartLambda(
     private val composeView: ComposeView
 ) : () -> Unit {
     override fun invoke() {
-        // With bundles enabled only a toast is shown; otherwise the bundle web page opens with a
-        // bottom-slide transition.
+        // isBundleEnabled carries the page's share-to-buy flag (ProductFirstScreenFragment): a
+        // share-to-buy product is not added to the cart here, so only the share-to-buy toast is
+        // shown, as the product cards' add-to-cart shows it; otherwise the bundle web page opens
+        // with a bottom-slide transition.
         when (bundleInfo.isBundleEnabled) {
             true -> {
                 showToast(

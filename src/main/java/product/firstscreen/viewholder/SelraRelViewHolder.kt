@@ -25,8 +25,8 @@ class SelraRelViewHolder(itemView: View) : BaseViewHolder<BundleInfoModel>(itemV
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         composeView.setContent {
-            // The header link and the bundle list open the bundle page (a toast when bundles
-            // are enabled), see SalePageAddToCartLambda.
+            // The header link and the bundle list open the bundle page (a toast for a
+            // share-to-buy page), see SalePageAddToCartLambda.
             SelraRelLayout(element.bundleItems.filterNotNull(), onClick = SalePageAddToCartLambda(element, composeView))
         }
     }

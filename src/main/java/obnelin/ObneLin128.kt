@@ -74,17 +74,15 @@ class ObneLin128 : AbstractDigest<ObneLin128>() {
             state[0] = Lane(state[0].hash64 xor MixUtils.mix(state[0].hash64 * K2, state[1].hash64, 27, K1))
         }
         if (bufferLength - index >= 4) {
-            // getInt is sign-extended, so a word with its top bit set adds a negative value before
-            // the multiply.
-            state[1] = Lane(state[1].hash64 + getInt(index) * K2)
+            // The 4-byte word is widened unsigned, like the 8-byte and single-byte reads.
+            state[1] = Lane(state[1].hash64 + (getInt(index).toLong() and 0xffffffffL) * K2)
             state[1] = Lane(java.lang.Long.rotateRight(state[1].hash64, 33) * K3)
             index += 4
             state[1] = Lane(state[1].hash64 xor MixUtils.mix(state[1].hash64 * K3, state[0].hash64, 46, K0))
         }
         if (bufferLength - index >= 2) {
-            // getShort widens with sign as well, while the final single byte below is read
-            // unsigned.
-            state[0] = Lane(state[0].hash64 + getShort(index) * K2)
+            // The 2-byte word is widened unsigned as well, like the final single byte below.
+            state[0] = Lane(state[0].hash64 + (getShort(index).toLong() and 0xffffL) * K2)
             state[0] = Lane(java.lang.Long.rotateRight(state[0].hash64, 33) * K3)
             index += 2
             state[0] = Lane(state[0].hash64 xor MixUtils.mix(state[0].hash64 * K2, state[1].hash64, 22, K1))
@@ -137,7 +135,7 @@ class ObneLin128 : AbstractDigest<ObneLin128>() {
         state[3] = Lane(java.lang.Long.rotateRight(state[3].hash64, 29) + state[1].hash64)
     }
 
-    // Little-endian reads; the int and short values are sign-extended when widened
+    // Little-endian reads; doFinal masks the int and short values so they widen unsigned
     private inline fun ByteArray.getLong(offset: Int): Long =
         (this[offset].toLong() and 0xffL) or
             ((this[offset + 1].toLong() and 0xffL) shl 8) or

@@ -65,14 +65,14 @@ class ObneLin64 : AbstractDigest<ObneLin64>() {
         }
 
         if (bufferLength - index >= 4) {
-            // getInt is sign-extended before the multiply by K3.
-            hash += getInt(index) * K3
+            // The 4-byte word is widened unsigned before the multiply by K3.
+            hash += (getInt(index).toLong() and 0xffffffffL) * K3
             index += 4
             hash = (java.lang.Long.rotateRight(hash, 26) * K1) xor hash
         }
 
         if (bufferLength - index >= 2) {
-            hash += getShort(index) * K3
+            hash += (getShort(index).toLong() and 0xffffL) * K3
             index += 2
             hash = (java.lang.Long.rotateRight(hash, 48) * K1) xor hash
         }
@@ -118,7 +118,7 @@ class ObneLin64 : AbstractDigest<ObneLin64>() {
         state[3] = Lane(java.lang.Long.rotateRight(state[3].hash64, 29) + state[1].hash64)
     }
 
-    // Little-endian reads; the int and short values are sign-extended when widened
+    // Little-endian reads; doFinal masks the int and short values so they widen unsigned
     private inline fun ByteArray.getLong(offset: Int): Long =
         (this[offset].toLong() and 0xffL) or
             ((this[offset + 1].toLong() and 0xffL) shl 8) or

@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -78,9 +79,10 @@ class DataStore(internal val scope: CoroutineScope) : IDataStore {
             // the scope or the other subscribers.
             val supervisor = SupervisorJob(scope.coroutineContext[Job])
             val job = scope.launch(supervisor + EventIdentifier(channel, from)) {
-                // With unbounded replay, a new subscriber first receives every past event for its
-                // channel, then live ones.
+                // There is no replay: a new subscriber first gets one event for its channel if the
+                // channel already holds data, then live ones.
                 eventFlow
+                    .onSubscription { if ((_data as? JsonObject)?.containsKey(channel) == true) emit(DataStoreEventHolder(channel)) }
                     .filter { it.channel == channel }
                     .collectLatest {
                     // The whole channel subtree is read at delivery time, not the changed path, so
@@ -125,12 +127,12 @@ class DataStore(internal val scope: CoroutineScope) : IDataStore {
     }
 
     /**
-     * Replay and buffer sizes are unbounded, so DROP_OLDEST never triggers and emit never
-     * suspends.
+     * Past events are not kept (subscribe delivers a channel's current data); the buffer is
+     * unbounded, so DROP_OLDEST never triggers and emit never suspends.
      */
     private val eventFlow = MutableSharedFlow<DataStoreEventHolder>(
         extraBufferCapacity = Int.MAX_VALUE,
-        replay = Int.MAX_VALUE,
+        replay = 0,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 }

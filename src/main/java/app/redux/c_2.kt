@@ -8,9 +8,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -62,6 +67,8 @@ abstract class c_2<S : Any, A : Any>(private val initialState: S) {
         val mutex = Mutex()
         val current = MutableStateFlow(initialState)
         val actions = MutableSharedFlow<A>(extraBufferCapacity = Int.MAX_VALUE)
+        // The action handlers that are subscribed to actions right now.
+        val subscribed = MutableStateFlow(emptySet<Any>())
         send(initialState)
 
         suspend fun apply(change: a_2<S>, isInState: (S) -> Boolean) {
@@ -93,7 +100,9 @@ abstract class c_2<S : Any, A : Any>(private val initialState: S) {
                         }
                         for (handler in b.actionHandlers) {
                             launch(start = CoroutineStart.UNDISPATCHED) {
-                                val matching = actions.filter { handler.actionClass.isInstance(it) }
+                                val matching = actions.onSubscription { subscribed.update { it + handler } }
+                                    .onCompletion { subscribed.update { it - handler } }
+                                    .filter { handler.actionClass.isInstance(it) }
                                 suspend fun handle(action: A) {
                                     val snapshot = current.value
                                     if (b.isInState(snapshot)) apply(handler.handler(action, h_2(snapshot)), b.isInState)
@@ -111,6 +120,11 @@ abstract class c_2<S : Any, A : Any>(private val initialState: S) {
         }
 
         for (action in actionChannel) {
+            // actions has no replay, so each event waits until every action handler of the current
+            // state has subscribed; one sent right after the start or a state change is not lost.
+            combine(current, subscribed) { now, handlers ->
+                blocks.all { !it.isInState(now) || handlers.containsAll(it.actionHandlers) }
+            }.first { it }
             actions.emit(action)
         }
     }

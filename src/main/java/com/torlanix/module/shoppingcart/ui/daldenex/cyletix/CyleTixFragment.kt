@@ -22,6 +22,7 @@ import app.shoppingcart2.StringResourceIds
 import app.theme.setNyThemeContentView
 import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataFragment
 import cyletix.CyleTixScreen
+import drarivo.DrariVoInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -42,9 +43,9 @@ class CyleTixFragment : AbsShoppingCartDataFragment() {
         // The cart repository is set in onAttach, before this runs.
         repo.shoppingCartDataManager = cartRepository
         viewModel = ViewModelProvider(this, CyleTixViewModelFactory(repo))[CyleTixViewModel::class.java]
-        // A recreated fragment keeps the view model and its state, so only the first creation
-        // loads the gifts.
-        if (savedInstanceState == null) {
+        // A fragment recreated on a configuration change keeps the view model and its loaded
+        // state; a new view model (also after the process was killed) loads the gifts.
+        if (viewModel.selectorState.value == DrariVoInfo.EMPTY) {
             lifecycleScope.launch {
                 viewModel.fetchCyleTix(true)
             }

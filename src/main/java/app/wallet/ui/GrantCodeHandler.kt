@@ -40,7 +40,7 @@ class GrantCodeHandler(
      * Matches the id against PasscodeErrorCode names ignoring case; unknown ids and unmapped codes
      * both give UncaughtError.
      */
-    override fun getCached(id: String): PasscodeRequest =
+    override fun getCached(id: String?): PasscodeRequest =
         PasscodeErrorCode.values().find {
             it.name.equals(id, ignoreCase = true)
         }?.let {

@@ -24,7 +24,7 @@ class WalletDataSource(
      * Matches the code to an ErrorCode name ignoring case, so "passcodeinvalid" maps to
      * PasscodeInvalid.
      */
-    override fun getCached(code: String): PasscodeRequest {
+    override fun getCached(code: String?): PasscodeRequest {
         // Unknown codes are treated as a system error
         val errorCode = PasscodeErrorCode.values().firstOrNull { it.name.equals(code, ignoreCase = true) }
         // Known codes without a specific request, including SystemError, become UncaughtError.

@@ -3,8 +3,10 @@ package com.torlanix
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.findFragment
 import androidx.viewpager.widget.ViewPager
 import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.cms.ShopHomePageFragmentV4
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.views.NyBottomNavigationView
@@ -104,6 +106,27 @@ class MainScreenTest : ShopServerTest() {
             val product = shadowOf(main).nextStartedActivity
             assertEquals(ProductPageActivity::class.java.name, product!!.component!!.className)
             assertEquals(6102, ProductPageActivityArgs.fromBundle(product.extras!!).salePageId)
+        }
+    }
+
+    /** Issue 72, find 76: a pull-to-refresh of the CMS home replaces its recommended module's updater among the view's observers. */
+    @Test
+    fun aPullToRefreshReplacesTheRecommendedModulesUpdaterAmongTheHomesObservers() {
+        var pages = 0
+        openMainScreen({ url, request, files ->
+            if ("GetCmsPageWithHeader" in url) MockResponse().setBody(
+                """{"data":{"cmsTheme":{"__typename":"CmsTheme","imageRoutePath":"https://localhost:8089/images/","pageMetaData":null,"header":null,""" +
+                    """"center":{"__typename":"CmsThemeSection","paging":null,"data":[{"__typename":"CmsThemeModule","id":"ProductA","moduleIndex":0,"moduleKey":"jooii-home",""" +
+                    """"attributes":{"title":{"isTurnOn":true,"text":"Picked For You","textStyle":{"heading":"h2","color":"#333333","align":"left"}},""" +
+                    """"productInfo":{"sourceType":"recommendationId","sourceId":"p2i","provider":"jooii","recommendationMaxCount":4}},"data":[]}]}}}}""").also { pages++ }
+            else files.dispatch(request).apply { if ("welcomeCompose" in url) turnCmsOn() }
+        }) { main ->
+            val home = main.findViewById<app.cms.CmsView2>(R.id.cms_view_v2)!!
+            assertTrue("the home shows its module", runUntil { home.observers.size == 1 })
+            home.findFragment<ShopHomePageFragmentV4>().onRefresh()
+            assertTrue("the home loads again", runUntil { pages == 2 })
+            runUntil(2_000) { home.observers.size > 1 }
+            assertEquals("only the new updater observes the home", 1, home.observers.size)
         }
     }
 

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.gson.Gson;
 import com.torlanix.base.agatha.room.AgathaDataBase;
 
 import java.util.List;
@@ -47,9 +46,8 @@ public final class AgathaLogInsertAdapter extends EntityInsertionAdapter<AgathaL
     }
     stmt.bindLong(4, value.getTimestamp());
     final List<AgathaEventData> _data = value.getData();
-    // Gson would write a null list as the text null, so a null list is checked first and bound as
-    // SQL NULL.
-    final String _tmp = _data != null ? new Gson().toJson(_data) : null;
+    // The DAO's converter writes the list as JSON, and a null list as null, bound as SQL NULL.
+    final String _tmp = dao.converter.fromEventDataList(_data);
     if (_tmp == null) {
       stmt.bindNull(5);
     } else {

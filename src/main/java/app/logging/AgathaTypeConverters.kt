@@ -6,7 +6,8 @@ import com.google.gson.Gson
 
 /**
  * Named on the DAO and on the data field of AgathaLogModel to convert columns: the data list is
- * stored as its JSON text, and a null list as SQL NULL.
+ * stored as its JSON text, and a null list as SQL NULL. AgathaLogDaoImpl's insert adapter and
+ * queries convert through its instance.
  */
 class AgathaTypeConverters {
     @TypeConverter

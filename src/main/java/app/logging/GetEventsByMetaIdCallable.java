@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +52,7 @@ public final class GetEventsByMetaIdCallable implements Callable<List<AgathaLog>
           _tmp = _cursor.getString(2);
         }
         // A NULL data column gives a null list rather than an empty one.
-        _tmpData = _tmp != null ? (List<AgathaEventData>) new Gson().fromJson(_tmp, new AgathaLogTypeToken().getType()) : null;
+        _tmpData = dao.converter.toEventDataList(_tmp);
         _item = new AgathaLog(_tmpEvent,_tmpTimestamp,_tmpData);
         _result.add(_item);
       }

@@ -7,7 +7,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -76,8 +75,8 @@ public final class GetOldestLogCallable implements Callable<AgathaLogModel> {
           _tmp = _cursor.getString(_cursorIndexOfData);
         }
         // data holds the JSON written by the insert adapter. A NULL column gives a null list, not
-        // an empty one. Gson throws on text it cannot parse into the type from AgathaLogTypeToken.
-        _tmpData = _tmp != null ? (List<AgathaEventData>) new Gson().fromJson(_tmp, new AgathaLogTypeToken().getType()) : null;
+        // an empty one. The converter's Gson throws on text it cannot parse into the list type.
+        _tmpData = dao.converter.toEventDataList(_tmp);
         final String _tmpLang;
         if (_cursor.isNull(_cursorIndexOfLang)) {
           _tmpLang = null;

@@ -121,6 +121,9 @@ object ShopServer {
         System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD)
     }
 
+    /** A GraphQL document that a GraphQL server rejects before running it; answered with its message in `errors`. */
+    private class GraphqlValidationError(message: String) : Exception(message)
+
     /** A reply: the data file, the values for its `{{name}}`s, and extra response headers. */
     private data class Reply(val file: File, val values: Map<String, String>, val headers: Map<String, String> = emptyMap())
 
@@ -156,6 +159,9 @@ object ShopServer {
                     }
                     else -> rest(request.method ?: "GET", url, runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrNull() ?: formFields(request))
                 }
+            } catch (e: GraphqlValidationError) {
+                served += "$target -> 200 (${e.message})"
+                return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody("""{"errors":[{"message":"${e.message}"}]}""")
             } catch (e: Exception) {
                 served += "$target -> 500 ($e)"
                 return MockResponse().setResponseCode(500)
@@ -175,13 +181,16 @@ object ShopServer {
         /**
          * The operation name and the (top-level, scalar) variables of a GraphQL request: from the
          * query parameters of a GET, or the JSON body of a POST; the name from the query text when
-         * `operationName` is missing.
+         * `operationName` is missing. A query text that spreads a fragment it doesn't define is
+         * rejected, as a GraphQL server rejects it.
          */
         private fun graphqlRequest(request: RecordedRequest, url: HttpUrl): Pair<String?, Map<String, String>> {
             val body: JsonObject? = if (request.method == "POST" && request.bodySize > 0) {
                 JsonParser.parseString(request.body.clone().readUtf8()).takeIf { it.isJsonObject }?.asJsonObject
             } else null
             val query = url.queryParameter("query") ?: body?.get("query")?.takeIf { it.isJsonPrimitive }?.asString
+            val undefined = query?.let { q -> Regex("""\.\.\.\s*(\w+)""").findAll(q).map { it.groupValues[1] }.filter { it != "on" && "fragment $it on" !in q }.toSet() }
+            if (!undefined.isNullOrEmpty()) throw GraphqlValidationError("Unknown fragments $undefined")
             val name = url.queryParameter("operationName")
                 ?: body?.get("operationName")?.takeIf { it.isJsonPrimitive }?.asString
                 ?: query?.let { Regex("""^\s*(?:query|mutation)\s+(\w+)""").find(it)?.groupValues?.get(1) }

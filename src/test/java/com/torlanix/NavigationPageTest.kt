@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.gson.JsonParser
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.navigationpage.NavigationPageActivity
 import org.junit.Assert.assertEquals
@@ -36,6 +35,7 @@ class NavigationPageTest : ShopServerTest() {
         connectToInternet(app)
         // The main screen's menu button (its toolbar's navigation icon, NyBaseDrawerActivity.openNavigationPage)
         // opens the side menu through the navigation page route.
+        // The stand-in answers the menu's query only if its document defines the fragments it spreads (issue 72, find 90).
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         val host = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
         val toolbar = host.findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_main_toolbar)!!
@@ -102,41 +102,6 @@ class NavigationPageTest : ShopServerTest() {
             val list = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, next).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(131, (list.supportFragmentManager.findFragmentById(R.id.content_frame) as TelreMexFragment).categoryId)
-        } finally {
-            server.dispatcher = files
-        }
-    }
-
-    /**
-     * Issue 72, find 90: a GraphQL server rejects a document that spreads a fragment it doesn't define; the side menu's
-     * query defines its fragments, so such a server answers it and the menu lists the categories.
-     */
-    @Test
-    fun aServerThatChecksTheSidebarQuerysFragmentsAnswersItAndTheMenuListsTheCategories() {
-        val server = ShopServer.start()
-        val files = server.dispatcher
-        var undefined: List<String>? = null
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val body = request.body.clone().readUtf8()
-                if ("android_getSidebar" !in "${request.requestUrl} $body") return files.dispatch(request)
-                // A persisted query's hash alone is unknown to this server: the app sends the document with it again.
-                val document = request.requestUrl!!.queryParameter("query") ?: runCatching { JsonParser.parseString(body).asJsonObject["query"].asString }.getOrNull()
-                    ?: return MockResponse().setBody("""{"errors":[{"message":"PersistedQueryNotFound"}]}""")
-                undefined = Regex("""\.\.\.\s*(\w+)""").findAll(document).map { it.groupValues[1] }.filter { it != "on" && "fragment $it on" !in document }.toList()
-                return if (undefined!!.isEmpty()) files.dispatch(request) else MockResponse().setBody("""{"errors":[{"message":"Unknown fragment ${undefined!!.first()}"}]}""")
-            }
-        }
-        try {
-            startManifestProviders()
-            connectToInternet(RuntimeEnvironment.getApplication())
-            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-            val host = Robolectric.buildActivity(MainActivity::class.java, awaitStartedActivity(welcome)!!).setup().get()
-            val toolbar = host.findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_main_toolbar)!!
-            ArrayList<View>().also { toolbar.findViewsWithText(it, toolbar.navigationContentDescription, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val menu = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-            assertNotNull("the side menu lists the server's category (undefined fragments: $undefined)", awaitText(menu.window.decorView, "Test Category Shoes"))
         } finally {
             server.dispatcher = files
         }
